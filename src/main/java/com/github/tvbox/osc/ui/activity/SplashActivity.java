@@ -1,0 +1,252 @@
+package com.github.tvbox.osc.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.base.u209;
+import androidx.base.u241;
+import androidx.base.u371;
+import androidx.base.u475;
+import androidx.base.u4e5;
+import androidx.base.u5e5;
+import androidx.base.u697;
+import androidx.base.u8b2;
+import androidx.base.u9a6;
+import androidx.base.ub9f;
+import androidx.base.ucb3;
+import androidx.base.uea9;
+import androidx.base.ueb3;
+
+import com.jsy.xpgbox.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Stack;
+
+/**
+ * 启动界面 Activity
+ */
+public class SplashActivity extends AppCompatActivity {
+    public static final int BASE_CODE = 0;
+
+    public String dialogContent = "A";
+    public RelativeLayout splashLayout;
+    public TextView versionText;
+
+    ///////////////////////////////////////////////////////////////////////
+    public boolean hasStarted = false;
+
+    /**
+     * Message codes form a fixed chain. 10 starts u241 with 21, 11 to 13 retry, 14 gives up, 20
+     * and 24 request the token, 30 and 31 open HomeActivity, and 33 exits. INIT_CODE is 0, so the
+     * literals 10 and 11 in onStart and INIT_CODE_EXIT 33 are these same codes.
+     */
+    @SuppressLint("HandlerLeak")
+    public final Handler messageHandler = new Handler() {
+        /**
+         * 常量
+         */
+        public static final int INIT_CODE = 0;
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case INIT_CODE + 10:
+                    new u241(SplashActivity.this, 21).start();
+                    break;
+                case INIT_CODE + 11:
+                case INIT_CODE + 12:
+                case INIT_CODE + 13:
+                    if (!u9a6.ՠ()) {
+                        // Each failed check schedules the next code 3 s later. Starting from 11 at
+                        // 1 s, the chain reaches 14 at 10 s after three failures. Any success
+                        // jumps to 10 instead.
+                        messageHandler.sendEmptyMessageDelayed(msg.what + 1, 3000);
+                    } else {
+                        // 转入初始化
+                        messageHandler.sendEmptyMessage(INIT_CODE + 10);
+                    }
+                    break;
+                case INIT_CODE + 14: // 网络问题，无网络
+                    AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
+                    builder.setTitle("提示")
+                            .setMessage("无可用网络")
+                            .setPositiveButton("退出App", new u5e5())
+                            .show();
+                    // 退出App程序
+                    System.exit(0);
+                    break;
+                // case = INIT_CODE + 20
+                case INIT_CODE + 20:
+                case INIT_CODE + 24:
+                    // 获取Token
+                    String version = u475.ԩ(SplashActivity.this);
+                    String url = uea9.Ϳ + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
+                    ((u4e5) u8b2.މ(url, u9a6.Ϳ())).execute(new ueb3(SplashActivity.this));
+                    break;
+                case INIT_CODE + 21:
+                case INIT_CODE + 22:
+                case INIT_CODE + 23:
+                    // Passes the following code on, so 21, 22 and 23 each advance one step. Case
+                    // 10 starts this chain with 21, and code 24 falls into the token request
+                    // shared with 20.
+                    new u241(SplashActivity.this, msg.what + 1).start();
+                    break;
+                // case = INIT_CODE + 30
+                case INIT_CODE + 30:
+                case INIT_CODE + 31:
+                    startActivity(new Intent(SplashActivity.this, HomeActivity.class));
+                    // 移除当前Activity
+                    u697.Ϳ.remove(SplashActivity.this);
+                    finish();
+                    break;
+                // case = INIT_CODE + 32
+                case INIT_CODE + 32:
+                    ub9f.ޘ(
+                            SplashActivity.this,
+                            "TEST",
+                            dialogContent, "OK", "Cancel",
+                            u371.Ϳ,
+                            u209.Ϳ
+                    );
+                    break;
+                // case = INIT_CODE + 33
+                case INIT_CODE + 33:
+                    System.exit(0);
+                    break;
+                // default
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public void onBackPressed() {
+        System.exit(0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 基本控件
+        setContentView(R.layout.activity_splash);
+        // 登记当前Activity
+        if (u697.Ϳ == null) {
+            u697.Ϳ = new Stack<>();
+        }
+        // Every instance is added here and removed only on codes 30 and 31.
+        u697.Ϳ.add(this);
+
+        // 控件相关
+        splashLayout = findViewById(R.id.rl_splash);
+        // 默认背景
+        splashLayout.setBackgroundResource(R.drawable.splash);
+        // 版本号
+        versionText = (TextView) findViewById(R.id.tv_splash_version);
+        versionText.setText("Version: " + u475.ԩ(this));
+
+        // getDir creates the private directory if it is absent. The leading slash in the child
+        // name still resolves inside that directory.
+        File file = new File(getDir("pictures", Context.MODE_PRIVATE), "/sp.jpg");
+        // 从本地获取图片
+        if (file.exists()) {
+            FileInputStream is = null;
+            try {
+                is = new FileInputStream(file);
+                // 图片加载
+                Bitmap bitmap = BitmapFactory.decodeStream(is);
+                // A failed read leaves the default splash background set above.
+                splashLayout.setBackground(new BitmapDrawable(bitmap));
+                is.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            splashLayout.setBackgroundResource(R.drawable.splash);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        if (null == u9a6.ԩ()) {
+            Toast.makeText(SplashActivity.this, "设备登录失败！", 1).show();
+            // Exit is delayed 2 s so the long toast can be seen first. This path is not guarded by
+            // hasStarted, so it is scheduled on every onStart.
+            messageHandler.sendEmptyMessageDelayed(INIT_CODE_EXIT, 2000);
+        } else { // 判断是否已经执行
+            // onStart runs on every return to the foreground. The flag keeps the start chain from
+            // being queued twice.
+            if (!hasStarted) {
+                hasStarted = true;
+                if (u9a6.ՠ()) {
+                    // 转入初始化
+                    messageHandler.sendEmptyMessageDelayed(10, 100);
+                } else {
+                    messageHandler.sendEmptyMessageDelayed(11, 1000);
+                }
+            }
+        }
+    }
+
+    private static final int INIT_CODE_EXIT = 33;
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+    ///////////////////////////////////////////////////////////////////////
+
+    /**
+     * 判断服务器是否可用
+     */
+    public boolean isServerAvailable(String apiUrl) {
+        boolean result = false;
+
+        // A null or blank URL returns false without sending a request.
+        if (null != apiUrl && apiUrl.trim().length() > 0) {
+            apiUrl = u8b2.Ԫ(apiUrl, "/status.json");
+            String str = "";
+            try {
+                // A random value in 0..999999 picks a User-Agent. For example, 123457 with 4
+                // entries gives index 1. The array must not be empty, or the modulo throws.
+                int i = (int) (Math.random() * 1000000);
+                String[] strArray = u9a6.Ԫ;
+                String ua = strArray[i % strArray.length];
+                ucb3<String> request = new ucb3<>(apiUrl);
+                // The old User-Agent is removed first so that only the chosen one is sent.
+                str = ((ucb3<String>) request.removeHeader("User-Agent")).headers("User-Agent", ua).execute().body().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+                str = null;
+            }
+            // Only a body equal to "OK", ignoring case, counts as available. An IOException leaves
+            // str null, which gives false.
+            if ("OK".equalsIgnoreCase(str)) {
+                result = true;
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,75 @@
+package com.github.tvbox.osc.ui.apple;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+
+import androidx.base.u1075;
+import androidx.base.u2c9;
+import androidx.base.uea8;
+import androidx.base.uf51;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.jsy.xpgbox.R;
+
+public class AgreementActivity extends VipActivity {
+
+    public u2c9 binding;
+    public u1075 config;
+    public String agreementUrl;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_agreement;
+    }
+
+    @Override
+    public void init() {
+        // Views are looked up one by one. missingId is set before each lookup so the exception
+        // names the first view that is absent.
+        View view = getLayoutInflater().inflate(R.layout.activity_agreement, null, false);
+        // 记录缺失控件的ID，用于异常信息
+        int missingId = R.id.agreeBtn;
+        Button agreeButton = (Button) view.findViewById(R.id.agreeBtn);
+        if (agreeButton != null) {
+            missingId = R.id.webView;
+            WebView webView = (WebView) view.findViewById(R.id.webView);
+            if (webView != null) {
+                // The layout root must be a ConstraintLayout, or this cast fails.
+                ConstraintLayout root = (ConstraintLayout) view;
+                binding = new u2c9(root, agreeButton, webView);
+                setContentView(root);
+
+                config = uea8.Ԫ().ׯ;
+
+                agreementUrl = config.data.agreementurl;
+                // Falls back to serviceurl when agreementurl is empty. If both are empty, nothing
+                // is loaded, but the agree button still gets its listener.
+                if (TextUtils.isEmpty(agreementUrl)){
+                    agreementUrl = config.data.serviceurl;
+                }
+
+                if (!TextUtils.isEmpty(agreementUrl)) {
+                    String url = agreementUrl;
+                    WebSettings wsettings = binding.ԩ.getSettings();
+                    wsettings.setJavaScriptEnabled(true);
+
+                    wsettings.setDomStorageEnabled(true);
+                    binding.ԩ.setVisibility(View.VISIBLE);
+                    binding.ԩ.setVerticalScrollBarEnabled(true);
+                    binding.ԩ.setHorizontalScrollBarEnabled(false);
+                    binding.ԩ.loadUrl(url);
+                    binding.ԩ.reload();
+                }
+
+                binding.Ԩ.setOnClickListener(new uf51(this));
+                return;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+}

@@ -1,0 +1,116 @@
+package com.github.tvbox.osc.ui.apple;
+
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.base.u1075;
+import androidx.base.u4e5;
+import androidx.base.u5f1;
+import androidx.base.u824;
+import androidx.base.u8b2;
+import androidx.base.u9a6;
+import androidx.base.uea8;
+import androidx.base.uea9;
+
+import com.jsy.xpgbox.R;
+
+public class BuyVipForCodeActivity extends VipActivity {
+    public u824 binding;
+    public u1075 vipInfo;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_buy_vip_for_code;
+    }
+
+    @Override
+    public void init() {
+        View view = getLayoutInflater().inflate(R.layout.activity_buy_vip_for_code, null, false);
+        // 逐个查找必需的控件，缺失时用记录的ID报错
+        int missingId = R.id.btn_login;
+        AppCompatButton btnLogin = (AppCompatButton) view.findViewById(R.id.btn_login);
+        if (btnLogin != null) {
+            missingId = R.id.edit_code;
+            LQREditText editCode = (LQREditText) view.findViewById(R.id.edit_code);
+            if (editCode != null) {
+                missingId = R.id.edit_pass;
+                LQREditText editPass = (LQREditText) view.findViewById(R.id.edit_pass);
+                if (editPass != null) {
+                    missingId = R.id.tv;
+                    TextView tv = (TextView) view.findViewById(R.id.tv);
+                    if (tv != null) {
+                        missingId = R.id.tv_code;
+                        TextView tvCode = (TextView) view.findViewById(R.id.tv_code);
+                        if (tvCode != null) {
+                            missingId = R.id.tv_pass;
+                            TextView tvPass = (TextView) view.findViewById(R.id.tv_pass);
+                            if (tvPass != null) {
+                                RelativeLayout root = (RelativeLayout) view;
+                                binding = new u824(root, btnLogin, editCode, editPass, tv, tvCode, tvPass);
+                                setContentView(root);
+
+                                //接收vip数据
+                                vipInfo = uea8.Ԫ().ׯ;
+
+                                binding.ԫ.setText("使用捐赠码捐赠");
+                                binding.Ԩ.setOnClickListener(v -> {
+                                    if (TextUtils.isEmpty(binding.ԩ.getText())) {
+                                        showToast("请输入捐赠码");
+                                        return;
+                                    }
+                                    setButtonsEnabled(false);
+                                    ((u4e5) ((u4e5) ((u4e5) ((u4e5) u8b2.މ(u8b2.ԭ(new StringBuilder(), uea9.Ϳ,
+                                            "/api.php/v3.vip/cardcharge"), u9a6.Ϳ()))
+                                            .params("cardno", binding.ԩ.getText().toString(), new boolean[0]))
+                                            .params("password", binding.Ԫ.getText().toString(), new boolean[0]))
+                                            .params("vipid", vipInfo.data.vipid, new boolean[0]))
+                                            .execute(new u5f1(BuyVipForCodeActivity.this));
+                                });
+
+
+                                binding.Ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                    public Drawable originalBackground;
+
+                                    @Override
+                                    public void onFocusChange(View v, boolean hasFocus) {
+                                        if (hasFocus) {
+                                            originalBackground = v.getBackground();
+                                            v.setBackgroundResource(R.drawable.bg_btn);
+                                        } else {
+                                            v.setBackground(originalBackground);
+                                        }
+                                    }
+                                });
+                                binding.ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                    public Drawable originalBackground;
+
+                                    @Override
+                                    public void onFocusChange(View v, boolean hasFocus) {
+                                        if (hasFocus) {
+                                            originalBackground = v.getBackground();
+                                            v.setBackgroundResource(R.drawable.bg_input_1);
+                                        } else {
+                                            v.setBackground(originalBackground);
+                                        }
+                                    }
+                                });
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String message = "Missing required view with ID: ".concat(view.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    public void setButtonsEnabled(boolean enabled) {
+        binding.Ԩ.setEnabled(enabled);
+        binding.ԩ.setEnabled(enabled);
+    }
+}
