@@ -15,19 +15,19 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.base.u209;
 import androidx.base.u241;
-import androidx.base.u371;
 import androidx.base.u475;
-import androidx.base.u4e5;
+import androidx.base.PostRequest;
 import androidx.base.u5e5;
 import androidx.base.u697;
-import androidx.base.u8b2;
 import androidx.base.u9a6;
-import androidx.base.ub9f;
 import androidx.base.ucb3;
-import androidx.base.uea9;
 import androidx.base.ueb3;
+import androidx.base.ApiConfig;
+import androidx.base.RequestHelper;
+import androidx.base.HttpUtil;
+import androidx.base.DialogHelper;
+import androidx.base.DialogDefaults;
 
 import com.jsy.xpgbox.R;
 
@@ -94,8 +94,8 @@ public class SplashActivity extends AppCompatActivity {
                 case INIT_CODE + 24:
                     // 获取Token
                     String version = u475.ԩ(SplashActivity.this);
-                    String url = uea9.Ϳ + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
-                    ((u4e5) u8b2.މ(url, u9a6.Ϳ())).execute(new ueb3(SplashActivity.this));
+                    String url = ApiConfig.BASE_URL + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
+                    ((PostRequest) RequestHelper.post(url, HttpUtil.getHeaders())).execute(new ueb3(SplashActivity.this));
                     break;
                 case INIT_CODE + 21:
                 case INIT_CODE + 22:
@@ -115,12 +115,12 @@ public class SplashActivity extends AppCompatActivity {
                     break;
                 // case = INIT_CODE + 32
                 case INIT_CODE + 32:
-                    ub9f.ޘ(
+                    DialogHelper.showConfirmDialog(
                             SplashActivity.this,
                             "TEST",
                             dialogContent, "OK", "Cancel",
-                            u371.Ϳ,
-                            u209.Ϳ
+                            DialogDefaults.DEFAULT_LISTENER,
+                            DialogDefaults.DEFAULT_LISTENER
                     );
                     break;
                 // case = INIT_CODE + 33
@@ -225,7 +225,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // A null or blank URL returns false without sending a request.
         if (null != apiUrl && apiUrl.trim().length() > 0) {
-            apiUrl = u8b2.Ԫ(apiUrl, "/status.json");
+            apiUrl = RequestHelper.buildUrl(new StringBuilder(), apiUrl, "/status.json");
             String str = "";
             try {
                 // A random value in 0..999999 picks a User-Agent. For example, 123457 with 4

@@ -6,10 +6,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 
-import androidx.base.u1075;
+import androidx.base.UserInfo;
 import androidx.base.u2c9;
-import androidx.base.uea8;
 import androidx.base.uf51;
+import androidx.base.App;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jsy.xpgbox.R;
@@ -17,7 +17,7 @@ import com.jsy.xpgbox.R;
 public class AgreementActivity extends VipActivity {
 
     public u2c9 binding;
-    public u1075 config;
+    public UserInfo config;
     public String agreementUrl;
 
     @Override
@@ -42,7 +42,7 @@ public class AgreementActivity extends VipActivity {
                 binding = new u2c9(root, agreeButton, webView);
                 setContentView(root);
 
-                config = uea8.Ԫ().ׯ;
+                config = App.getInstance().userInfo;
 
                 agreementUrl = config.data.agreementurl;
                 // Falls back to serviceurl when agreementurl is empty. If both are empty, nothing

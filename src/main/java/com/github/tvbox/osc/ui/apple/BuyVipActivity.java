@@ -14,11 +14,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.base.u1002;
-import androidx.base.u1075;
+import androidx.base.UserInfo;
 import androidx.base.u1079;
 import androidx.base.u20f;
-import androidx.base.u527;
-import androidx.base.u528;
+import androidx.base.QrCodeException;
 import androidx.base.u716;
 import androidx.base.u828;
 import androidx.base.u93d;
@@ -26,8 +25,11 @@ import androidx.base.u9a6;
 import androidx.base.u9bd;
 import androidx.base.uaa6;
 import androidx.base.ucb3;
-import androidx.base.uea8;
-import androidx.base.uea9;
+import androidx.base.App;
+import androidx.base.ApiConfig;
+import androidx.base.HttpUtil;
+import androidx.base.AppUtil;
+import androidx.base.ViewUtil;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jsy.xpgbox.R;
@@ -43,7 +45,7 @@ public class BuyVipActivity extends VipActivity {
     public List<u1079> vipPlans = new ArrayList<>();
     public int selectedIndex = 0;
     public u828 binding;
-    public u1075 config;
+    public UserInfo config;
     public String currentQrcode;
     public Timer carouselTimer;
 
@@ -56,7 +58,7 @@ public class BuyVipActivity extends VipActivity {
         public void onFocusChange(View v, boolean hasFocus) {
             if (hasFocus) {
                 v.setBackground(getResources().getDrawable(R.drawable.shape_bord_bg2));
-                u528.ࢲ(v, 1.02f);
+                AppUtil.scaleUp(v, 1.02f);
                 switch (v.getId()) {
                     case R.id.rl_vip1:
                         selectPlan(0);
@@ -73,7 +75,7 @@ public class BuyVipActivity extends VipActivity {
                 }
             } else {
                 v.setBackground(getResources().getDrawable(R.drawable.shape_bord_bg));
-                u528.ࢳ(v);
+                AppUtil.scaleDown(v);
             }
         }
     };
@@ -156,7 +158,7 @@ public class BuyVipActivity extends VipActivity {
                                                                                 // The message is queued rather than handled inline,
                                                                                 // so the carousel timer created below exists before
                                                                                 // case 21 runs.
-                                                                                config = uea8.Ԫ().ׯ;
+                                                                                config = App.getInstance().userInfo;
 
                                                                                 //添加下划线
                                                                                 binding.ՠ.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -209,8 +211,8 @@ public class BuyVipActivity extends VipActivity {
                 case 20:
                     // Plan prices are fetched for config.data.vipid as it stands when this message
                     // is handled, not when it was sent.
-                    String url = uea9.Ϳ + "/api.php/v3.vip/vipprices";
-                    u20f headerMap = u9a6.Ϳ();
+                    String url = ApiConfig.BASE_URL + "/api.php/v3.vip/vipprices";
+                    u20f headerMap = HttpUtil.getHeaders();
                     ucb3<String> request = new ucb3<>(url);
                     request.headers(headerMap).params("vipid", config.data.vipid).execute(new u716(BuyVipActivity.this));
                     break;
@@ -295,7 +297,7 @@ public class BuyVipActivity extends VipActivity {
         // expired.
         if (config.data.isvip != 0 && config.data.expiretime >= System.currentTimeMillis() / 1000) {
             binding.ֈ.setText("账号：" + config.data.vipusername);
-            binding.ԯ.setText("到期时间：" + u528.ފ("yyyy-MM-dd HH:mm", config.data.expiretime));
+            binding.ԯ.setText("到期时间：" + AppUtil.formatTime("yyyy-MM-dd HH:mm", config.data.expiretime));
             binding.ԯ.setVisibility(View.VISIBLE);
             binding.ԯ.setTextColor(Color.GREEN);
         } else {
@@ -308,7 +310,7 @@ public class BuyVipActivity extends VipActivity {
                 binding.ԯ.setText("");
             } else {
                 binding.ֈ.setText(config.data.vipusername);
-                binding.ԯ.setText("已到期：" + u528.ފ("yyyy-MM-dd HH:mm", config.data.expiretime));
+                binding.ԯ.setText("已到期：" + AppUtil.formatTime("yyyy-MM-dd HH:mm", config.data.expiretime));
                 binding.ԯ.setTextColor(Color.RED);
             }
         }
@@ -322,9 +324,9 @@ public class BuyVipActivity extends VipActivity {
             // getWidth returns 0 until the image view has been laid out.
             int width = binding.Ԫ.getWidth();
             try {
-                Bitmap bitmap = u528.ࡩ(currentQrcode, width, 30);
+                Bitmap bitmap = ViewUtil.createQrBitmap(currentQrcode, width, 30);
                 binding.Ԫ.setImageBitmap(bitmap);
-            } catch (u527 e) {
+            } catch (QrCodeException e) {
                 e.printStackTrace();
             }
         }

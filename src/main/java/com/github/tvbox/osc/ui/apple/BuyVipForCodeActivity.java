@@ -7,20 +7,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.base.u1075;
-import androidx.base.u4e5;
+import androidx.base.UserInfo;
+import androidx.base.PostRequest;
 import androidx.base.u5f1;
 import androidx.base.u824;
-import androidx.base.u8b2;
 import androidx.base.u9a6;
-import androidx.base.uea8;
-import androidx.base.uea9;
+import androidx.base.App;
+import androidx.base.ApiConfig;
+import androidx.base.RequestHelper;
+import androidx.base.HttpUtil;
 
 import com.jsy.xpgbox.R;
 
 public class BuyVipForCodeActivity extends VipActivity {
     public u824 binding;
-    public u1075 vipInfo;
+    public UserInfo vipInfo;
 
     @Override
     public int getLayoutId() {
@@ -54,7 +55,7 @@ public class BuyVipForCodeActivity extends VipActivity {
                                 setContentView(root);
 
                                 //接收vip数据
-                                vipInfo = uea8.Ԫ().ׯ;
+                                vipInfo = App.getInstance().userInfo;
 
                                 binding.ԫ.setText("使用捐赠码捐赠");
                                 binding.Ԩ.setOnClickListener(v -> {
@@ -63,8 +64,8 @@ public class BuyVipForCodeActivity extends VipActivity {
                                         return;
                                     }
                                     setButtonsEnabled(false);
-                                    ((u4e5) ((u4e5) ((u4e5) ((u4e5) u8b2.މ(u8b2.ԭ(new StringBuilder(), uea9.Ϳ,
-                                            "/api.php/v3.vip/cardcharge"), u9a6.Ϳ()))
+                                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL,
+                                            "/api.php/v3.vip/cardcharge"), HttpUtil.getHeaders()))
                                             .params("cardno", binding.ԩ.getText().toString(), new boolean[0]))
                                             .params("password", binding.Ԫ.getText().toString(), new boolean[0]))
                                             .params("vipid", vipInfo.data.vipid, new boolean[0]))

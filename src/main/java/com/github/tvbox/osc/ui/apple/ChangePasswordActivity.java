@@ -11,21 +11,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.base.u1075;
+import androidx.base.UserInfo;
 import androidx.base.u2bd;
-import androidx.base.u4e5;
-import androidx.base.u8b2;
+import androidx.base.PostRequest;
 import androidx.base.u9a6;
-import androidx.base.uea8;
-import androidx.base.uea9;
 import androidx.base.uf59;
+import androidx.base.App;
+import androidx.base.ApiConfig;
+import androidx.base.RequestHelper;
+import androidx.base.HttpUtil;
 
 import com.jsy.xpgbox.R;
 
 public class ChangePasswordActivity extends VipActivity {
 
     public u2bd binding;
-    public u1075 vipInfo;
+    public UserInfo vipInfo;
 
     @Override
     public int getLayoutId() {
@@ -44,8 +45,8 @@ public class ChangePasswordActivity extends VipActivity {
 
 
                     setButtonsEnabled(false);
-                    ((u4e5) ((u4e5) ((u4e5) u8b2.މ(u8b2.ԭ(new StringBuilder(), uea9.Ϳ, "/api.php/v3.vip/changepassword"),
-                            u9a6.Ϳ()))
+                    ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/changepassword"),
+                            HttpUtil.getHeaders()))
                             .params("username", username, new boolean[0]))
                             .params("newpassword", newpassword, new boolean[0]))
                             .execute(new uf59(ChangePasswordActivity.this));
@@ -99,7 +100,7 @@ public class ChangePasswordActivity extends VipActivity {
                                                             tvUsername);
                                                     setContentView(root);
                                                     //接收vip数据
-                                                    vipInfo = uea8.Ԫ().ׯ;
+                                                    vipInfo = App.getInstance().userInfo;
 
                                                     binding.ԫ.setText(vipInfo.data.vipusername);
 

@@ -10,21 +10,22 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.base.u1075;
+import androidx.base.UserInfo;
 import androidx.base.u21b;
-import androidx.base.u4e5;
+import androidx.base.PostRequest;
 import androidx.base.u81a;
-import androidx.base.u8b2;
 import androidx.base.u9a6;
-import androidx.base.uea8;
-import androidx.base.uea9;
+import androidx.base.App;
+import androidx.base.ApiConfig;
+import androidx.base.RequestHelper;
+import androidx.base.HttpUtil;
 
 import com.jsy.xpgbox.R;
 
 public class ChangeUsernameActivity extends VipActivity {
 
     public u81a binding;
-    public u1075 vipInfo;
+    public UserInfo vipInfo;
 
     @Override
     public int getLayoutId() {
@@ -44,8 +45,8 @@ public class ChangeUsernameActivity extends VipActivity {
 
 
                     setButtonsEnabled(false);
-                    ((u4e5) ((u4e5) ((u4e5) ((u4e5) u8b2.މ(u8b2.ԭ(new StringBuilder(), uea9.Ϳ,
-                            "/api.php/v3.vip/changeusername"), u9a6.Ϳ()))
+                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL,
+                            "/api.php/v3.vip/changeusername"), HttpUtil.getHeaders()))
                             .params("username", username, new boolean[0]))
                             .params("password", password, new boolean[0]))
                             .params("newusername", newusername, new boolean[0]))
@@ -90,7 +91,7 @@ public class ChangeUsernameActivity extends VipActivity {
                                                 tvNewusername, tvPwd, tvTitle, tvUsername);
                                         setContentView(root);
                                         //接收vip数据
-                                        vipInfo = uea8.Ԫ().ׯ;
+                                        vipInfo = App.getInstance().userInfo;
 
                                         binding.ԫ.setText(vipInfo.data.vipusername);
 

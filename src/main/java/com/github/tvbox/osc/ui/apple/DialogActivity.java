@@ -12,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.base.u527;
-import androidx.base.u528;
+import androidx.base.QrCodeException;
+import androidx.base.AppUtil;
+import androidx.base.ViewUtil;
 
 import com.jsy.xpgbox.R;
 
@@ -51,9 +52,9 @@ public class DialogActivity extends Activity {
                     params.width = frameLayoutWidth - 100;
                     qrCodeView.setLayoutParams(params);
 
-                    Bitmap qrCode = u528.ࡩ(qrCodeUrl, frameLayoutWidth - 100, 0);
+                    Bitmap qrCode = ViewUtil.createQrBitmap(qrCodeUrl, frameLayoutWidth - 100, 0);
                     qrCodeView.setImageBitmap(qrCode);
-                } catch (u527 e) {
+                } catch (QrCodeException e) {
                     e.printStackTrace();
                 }
             }
@@ -92,9 +93,9 @@ public class DialogActivity extends Activity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    u528.ࢲ(v, 1.01f);
+                    AppUtil.scaleUp(v, 1.01f);
                 } else {
-                    u528.ࢳ(v);
+                    AppUtil.scaleDown(v);
                 }
             }
         });
@@ -102,9 +103,9 @@ public class DialogActivity extends Activity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    u528.ࢲ(v, 1.01f);
+                    AppUtil.scaleUp(v, 1.01f);
                 } else {
-                    u528.ࢳ(v);
+                    AppUtil.scaleDown(v);
                 }
             }
         });

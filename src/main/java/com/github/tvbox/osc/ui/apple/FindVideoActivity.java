@@ -16,13 +16,13 @@ import androidx.base.FindVideoCallback;
 import androidx.base.FocusHighlightListener;
 import androidx.base.PostRequest;
 import androidx.base.RequestHelper;
-import androidx.base.RequestParams;
 import androidx.base.SelectAdapter;
 import androidx.base.SelectDialog;
 import androidx.base.UserInfo;
 import androidx.base.ApiConfig;
 import androidx.base.ViewUtil;
 import androidx.base.VipPurchaseListener;
+import androidx.base.HttpUtil;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.jsy.xpgbox.R;
@@ -130,7 +130,7 @@ public class FindVideoActivity extends VipActivity {
                             "您还没有捐赠，或权益过期，捐赠后可以提交求片请求。",
                             "前往捐赠",
                             "暂不捐赠",
-                            new VipPurchaseListener(this),
+                            new VipPurchaseListener(FindVideoActivity.this),
                             DialogDefaults.DEFAULT_LISTENER
                     );
                     return;
@@ -147,7 +147,7 @@ public class FindVideoActivity extends VipActivity {
                 // The button is disabled before the request goes out so a second press cannot send
                 // a duplicate. Nothing in this method turns it back on.
                 findVideoActivity.setSubmitEnabled(false);
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/findvideo"), RequestParams.create())
+                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/findvideo"), HttpUtil.getHeaders())
                         .params("name", name, new boolean[0]))
                         .params("type", type, new boolean[0]))
                         .params("area", area, new boolean[0]))
@@ -162,7 +162,7 @@ public class FindVideoActivity extends VipActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_find_video;
     }
 

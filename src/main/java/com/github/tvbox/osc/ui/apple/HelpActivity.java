@@ -66,7 +66,7 @@ public class HelpActivity extends VipActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_help;
     }
 }

@@ -18,8 +18,8 @@ import androidx.base.LoginBinding;
 import androidx.base.LoginCallback;
 import androidx.base.PostRequest;
 import androidx.base.RequestHelper;
-import androidx.base.RequestParams;
 import androidx.base.UserInfo;
+import androidx.base.HttpUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -155,7 +155,7 @@ public class LoginActivity extends VipActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 
@@ -173,7 +173,7 @@ public class LoginActivity extends VipActivity {
         // Disabled before the request. Both onError and onSuccess re-enable the inputs, so every
         // outcome unlocks the form.
         setInputsEnabled(false);
-        ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/login"), RequestParams.create())
+        ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/login"), HttpUtil.getHeaders())
                 .params("username", username, new boolean[0])).params("password", password, new boolean[0])).params("replace", replace ? "1" : "0", new boolean[0])).execute(new LoginCallback() {
             @Override
             public void onError(ApiResponse response) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import androidx.base.CancelListener;
 import androidx.base.ConfirmListener;
-import androidx.base.DialogUtil;
+import androidx.base.DialogHelper;
 
 import com.github.tvbox.osc.base.BaseActivity;
 
@@ -17,7 +17,7 @@ public abstract class VipActivity extends BaseActivity {
     }
 
     public void showChangePasswordDialog(String url){
-        DialogUtil.showConfirm(this, "新苹果影视", url,
+        DialogHelper.showConfirmDialog(this, "新苹果影视", url,
                 "立即更改密码", "我已记牢", new ConfirmListener(this), new CancelListener(this));
     }
 }

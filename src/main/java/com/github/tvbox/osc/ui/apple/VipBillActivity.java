@@ -42,7 +42,7 @@ public class VipBillActivity extends VipActivity {
             switch (msg.what) {
                 case 20:
                     //查询订单
-                    StringUtil.getRequest(ApiConfig.baseUrl + "/api.php/v3.vip/orders", HttpUtil.getHeaders())
+                    StringUtil.getRequest(ApiConfig.BASE_URL + "/api.php/v3.vip/orders", HttpUtil.getHeaders())
                             .params("vipid", userInfo.data.vipid)
                             .params("limit", 20)
                             .execute(new OrdersCallback(VipBillActivity.this));

@@ -1,0 +1,7 @@
+package androidx.base;
+
+public class QrCodeException extends Exception {
+    public QrCodeException(Throwable cause) {
+        super(cause);
+    }
+}

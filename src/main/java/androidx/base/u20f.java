@@ -1,0 +1,9 @@
+package androidx.base;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Request headers, by name.
+ */
+public class u20f extends LinkedHashMap<String, String> {
+}

@@ -1,0 +1,17 @@
+package androidx.base;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class u475 {
+    /**
+     * The app's versionName, or "" when the package can't be read.
+     */
+    public static String ԩ(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

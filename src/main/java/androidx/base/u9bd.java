@@ -1,0 +1,21 @@
+package androidx.base;
+
+import android.view.View;
+
+import com.github.tvbox.osc.ui.apple.BuyVipActivity;
+
+/**
+ * A click on the QR frame stops the carousel (message 22).
+ */
+public class u9bd implements View.OnClickListener {
+    public final BuyVipActivity activity;
+
+    public u9bd(BuyVipActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.handler.sendEmptyMessage(22);
+    }
+}
