@@ -44,13 +44,16 @@ import apiserver.ApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    public static ApiServer startDevice(String deviceId, boolean connected) throws IOException {
+    public static void startDevice(String deviceId, boolean connected) {
         Context context = RuntimeEnvironment.getApplication();
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_ETHERNET, 0, true,
                 connected ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+    }
+
+    public static ApiServer startServer() throws IOException {
         ApiServer server = ApiServer.start();
         ApiConfig.BASE_URL = server.baseUrl();
         return server;
@@ -112,7 +115,8 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
-        ApiServer server = startDevice("tv-device-1", true);
+        startDevice("tv-device-1", true);
+        ApiServer server = startServer();
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             show(splash);
