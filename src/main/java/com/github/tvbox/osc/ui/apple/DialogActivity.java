@@ -45,6 +45,8 @@ public class DialogActivity extends Activity {
         qrCodeFrame.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // Sized once: the new layout params would otherwise start another layout pass.
+                qrCodeFrame.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int frameLayoutWidth = qrCodeFrame.getWidth();  // 获取 FrameLayout 的宽度
                 try {
                     ViewGroup.LayoutParams params = qrCodeView.getLayoutParams();
