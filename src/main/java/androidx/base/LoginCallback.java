@@ -11,8 +11,7 @@ import okhttp3.Response;
 public abstract class LoginCallback {
     public abstract void onSuccess(ApiResponse response);
 
-    public void onError(ApiResponse response) {
-    }
+    public abstract void onError(ApiResponse response);
 
     public Object convertResponse(Response response) throws IOException {
         return response.body() != null ? response.body().string() : null;

@@ -59,16 +59,18 @@ public class ucb3<T> {
         return new Request.Builder().url(query.build());
     }
 
-    public Response execute() throws IOException {
+    public Call call() {
         Request.Builder builder = builder();
         headers.forEach(builder::header);
-        return CLIENT.newCall(builder.build()).execute();
+        return CLIENT.newCall(builder.build());
+    }
+
+    public Response execute() throws IOException {
+        return call().execute();
     }
 
     public void execute(LoginCallback callback) {
-        Request.Builder builder = builder();
-        headers.forEach(builder::header);
-        CLIENT.newCall(builder.build()).enqueue(new Callback() {
+        call().enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 MAIN.post(() -> callback.onError(new ApiResponse(null)));

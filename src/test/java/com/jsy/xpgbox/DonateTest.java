@@ -49,6 +49,7 @@ public class DonateTest extends ScreenTest {
     @Test
     public void theCarouselAndFocusChooseThePlanAndAClickStopsTheCarousel() throws Exception {
         BuyVipActivity buy = openPlans();
+        buy.carouselTimer.cancel();
         new uaa6(buy).run();
         AppStart.runUntil(() -> buy.selectedIndex == 1);
         assertEquals(plan(2), decode(buy.binding.Ԫ));
