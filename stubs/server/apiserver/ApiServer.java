@@ -217,6 +217,7 @@ public final class ApiServer {
             case "/api.php/v3.vip/changepassword": {
                 Account a = byName.get(str(p, "username"));
                 if (a == null) return fail("账号不存在");
+                if (!a.password.equals(str(p, "oldpassword"))) return fail("密码错误");
                 String np = str(p, "newpassword");
                 if (np.length() < 6 || np.length() > 8) return fail("密码必须为6~8个字符");
                 a.password = np;

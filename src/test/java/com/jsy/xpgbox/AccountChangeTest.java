@@ -16,12 +16,18 @@ import java.io.IOException;
 
 public class AccountChangeTest extends ScreenTest {
     @Test
-    public void aNewPasswordReplacesTheOldOneAtTheStandIn() throws IOException {
+    public void aNewPasswordReplacesTheOldOneOnceTheOldIsRight() throws IOException {
         signIn("pwduser1", days(30));
         ChangePasswordActivity change = launch(ChangePasswordActivity.class);
         assertEquals("pwduser1", text(change, R.id.edit_username));
+        type(change, R.id.edit_oldpwd, "wrong99");
         type(change, R.id.edit_newpwd, "newpass1");
         type(change, R.id.edit_newpwd2, "newpass1");
+        click(change, R.id.btn_login);
+        awaitToast("密码错误");
+        assertTrue(change.binding.Ԩ.isEnabled() && !change.isFinishing());
+
+        type(change, R.id.edit_oldpwd, "secret1");
         click(change, R.id.btn_login);
         awaitToast("密码修改成功");
         assertTrue(change.isFinishing());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.base.ApiConfig;
 
 import com.github.tvbox.osc.ui.activity.HomeActivity;
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,7 +74,7 @@ public class SplashTest extends ScreenTest {
     }
 
     @Test
-    public void noNetworkRetriesThreeTimesThenQueuesTheExitDialog() {
+    public void noNetworkRetriesThreeTimesThenShowsTheExitDialog() {
         AppStart.startDevice(DEVICE, false);
         SplashActivity splash = launch(SplashActivity.class);
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
@@ -83,5 +85,9 @@ public class SplashTest extends ScreenTest {
         }
         assertTrue(splash.messageHandler.hasMessages(14));
         assertFalse(splash.messageHandler.hasMessages(10));
+        looper.idleFor(Duration.ofMillis(3000));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("退出App", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
     }
 }

@@ -86,8 +86,7 @@ public class SplashActivity extends AppCompatActivity {
                             .setMessage("无可用网络")
                             .setPositiveButton("退出App", new u5e5())
                             .show();
-                    // 退出App程序
-                    System.exit(0);
+                    // 退出App程序：由"退出App"按钮执行
                     break;
                 // case = INIT_CODE + 20
                 case INIT_CODE + 20:
@@ -170,7 +169,7 @@ public class SplashActivity extends AppCompatActivity {
                 // 图片加载
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
                 // A failed read leaves the default splash background set above.
-                splashLayout.setBackground(new BitmapDrawable(bitmap));
+                if (bitmap != null) splashLayout.setBackground(new BitmapDrawable(bitmap));
                 is.close();
             } catch (Exception e) {
                 e.printStackTrace();

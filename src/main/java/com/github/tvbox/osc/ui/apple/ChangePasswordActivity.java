@@ -41,13 +41,15 @@ public class ChangePasswordActivity extends VipActivity {
             switch (msg.what) {
                 case 20: {
                     String username = binding.ԫ.getText().toString();
+                    String oldpassword = binding.Ԭ.getText().toString();
                     String newpassword = binding.ԩ.getText().toString();
 
 
                     setButtonsEnabled(false);
-                    ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/changepassword"),
+                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/changepassword"),
                             HttpUtil.getHeaders()))
                             .params("username", username, new boolean[0]))
+                            .params("oldpassword", oldpassword, new boolean[0]))
                             .params("newpassword", newpassword, new boolean[0]))
                             .execute(new uf59(ChangePasswordActivity.this));
                     break;
