@@ -6,7 +6,7 @@ import okhttp3.Request;
 /**
  * A POST request: the parameters go in a form body.
  */
-public class PostRequest<T> extends ucb3<T> {
+public class PostRequest<T> extends GetRequest<T> {
     public PostRequest(String url) {
         super(url);
     }

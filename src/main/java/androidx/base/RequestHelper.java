@@ -1,7 +1,7 @@
 package androidx.base;
 
 public class RequestHelper {
-    public static <T> PostRequest<T> post(String url, u20f headers) {
+    public static <T> PostRequest<T> post(String url, HttpHeaders headers) {
         PostRequest<T> request = new PostRequest<>(url);
         request.headers(headers);
         return request;

@@ -1,7 +1,7 @@
 package androidx.base;
 
 public class StringUtil {
-    public static ucb3<String> getRequest(String url, u20f headers) {
-        return new ucb3<String>(url).headers(headers);
+    public static GetRequest<String> getRequest(String url, HttpHeaders headers) {
+        return new GetRequest<String>(url).headers(headers);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.base.ApiConfig;
-import androidx.base.uaa6;
+import androidx.base.CarouselTask;
 
 import com.github.tvbox.osc.ui.apple.BuyVipActivity;
 import com.github.tvbox.osc.ui.apple.BuyVipForCodeActivity;
@@ -50,7 +50,7 @@ public class DonateTest extends ScreenTest {
     public void theCarouselAndFocusChooseThePlanAndAClickStopsTheCarousel() throws Exception {
         BuyVipActivity buy = openPlans();
         buy.carouselTimer.cancel();
-        new uaa6(buy).run();
+        new CarouselTask(buy).run();
         AppStart.runUntil(() -> buy.selectedIndex == 1);
         assertEquals(plan(2), decode(buy.binding.Ԫ));
 

@@ -15,14 +15,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.base.u241;
-import androidx.base.u475;
+import androidx.base.ServerCheckThread;
+import androidx.base.VersionUtil;
 import androidx.base.PostRequest;
-import androidx.base.u5e5;
-import androidx.base.u697;
-import androidx.base.u9a6;
-import androidx.base.ucb3;
-import androidx.base.ueb3;
+import androidx.base.ExitAppListener;
+import androidx.base.ActivityStack;
+import androidx.base.DeviceUtil;
+import androidx.base.GetRequest;
+import androidx.base.TokenLoginCallback;
 import androidx.base.ApiConfig;
 import androidx.base.RequestHelper;
 import androidx.base.HttpUtil;
@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
     public boolean hasStarted = false;
 
     /**
-     * Message codes form a fixed chain. 10 starts u241 with 21, 11 to 13 retry, 14 gives up, 20
+     * Message codes form a fixed chain. 10 starts ServerCheckThread with 21, 11 to 13 retry, 14 gives up, 20
      * and 24 request the token, 30 and 31 open HomeActivity, and 33 exits. INIT_CODE is 0, so the
      * literals 10 and 11 in onStart and INIT_CODE_EXIT 33 are these same codes.
      */
@@ -65,12 +65,12 @@ public class SplashActivity extends AppCompatActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case INIT_CODE + 10:
-                    new u241(SplashActivity.this, 21).start();
+                    new ServerCheckThread(SplashActivity.this, 21).start();
                     break;
                 case INIT_CODE + 11:
                 case INIT_CODE + 12:
                 case INIT_CODE + 13:
-                    if (!u9a6.ՠ()) {
+                    if (!DeviceUtil.ՠ()) {
                         // Each failed check schedules the next code 3 s later. Starting from 11 at
                         // 1 s, the chain reaches 14 at 10 s after three failures. Any success
                         // jumps to 10 instead.
@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SplashActivity.this);
                     builder.setTitle("提示")
                             .setMessage("无可用网络")
-                            .setPositiveButton("退出App", new u5e5())
+                            .setPositiveButton("退出App", new ExitAppListener())
                             .show();
                     // 退出App程序：由"退出App"按钮执行
                     break;
@@ -92,9 +92,9 @@ public class SplashActivity extends AppCompatActivity {
                 case INIT_CODE + 20:
                 case INIT_CODE + 24:
                     // 获取Token
-                    String version = u475.ԩ(SplashActivity.this);
+                    String version = VersionUtil.ԩ(SplashActivity.this);
                     String url = ApiConfig.BASE_URL + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
-                    ((PostRequest) RequestHelper.post(url, HttpUtil.getHeaders())).execute(new ueb3(SplashActivity.this));
+                    ((PostRequest) RequestHelper.post(url, HttpUtil.getHeaders())).execute(new TokenLoginCallback(SplashActivity.this));
                     break;
                 case INIT_CODE + 21:
                 case INIT_CODE + 22:
@@ -102,14 +102,14 @@ public class SplashActivity extends AppCompatActivity {
                     // Passes the following code on, so 21, 22 and 23 each advance one step. Case
                     // 10 starts this chain with 21, and code 24 falls into the token request
                     // shared with 20.
-                    new u241(SplashActivity.this, msg.what + 1).start();
+                    new ServerCheckThread(SplashActivity.this, msg.what + 1).start();
                     break;
                 // case = INIT_CODE + 30
                 case INIT_CODE + 30:
                 case INIT_CODE + 31:
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                     // 移除当前Activity
-                    u697.Ϳ.remove(SplashActivity.this);
+                    ActivityStack.Ϳ.remove(SplashActivity.this);
                     finish();
                     break;
                 // case = INIT_CODE + 32
@@ -144,11 +144,11 @@ public class SplashActivity extends AppCompatActivity {
         // 基本控件
         setContentView(R.layout.activity_splash);
         // 登记当前Activity
-        if (u697.Ϳ == null) {
-            u697.Ϳ = new Stack<>();
+        if (ActivityStack.Ϳ == null) {
+            ActivityStack.Ϳ = new Stack<>();
         }
         // Every instance is added here and removed only on codes 30 and 31.
-        u697.Ϳ.add(this);
+        ActivityStack.Ϳ.add(this);
 
         // 控件相关
         splashLayout = findViewById(R.id.rl_splash);
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
         splashLayout.setBackgroundResource(R.drawable.splash);
         // 版本号
         versionText = (TextView) findViewById(R.id.tv_splash_version);
-        versionText.setText("Version: " + u475.ԩ(this));
+        versionText.setText("Version: " + VersionUtil.ԩ(this));
 
         // getDir creates the private directory if it is absent. The leading slash in the child
         // name still resolves inside that directory.
@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        if (null == u9a6.ԩ()) {
+        if (null == DeviceUtil.ԩ()) {
             Toast.makeText(SplashActivity.this, "设备登录失败！", 1).show();
             // Exit is delayed 2 s so the long toast can be seen first. This path is not guarded by
             // hasStarted, so it is scheduled on every onStart.
@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
             // being queued twice.
             if (!hasStarted) {
                 hasStarted = true;
-                if (u9a6.ՠ()) {
+                if (DeviceUtil.ՠ()) {
                     // 转入初始化
                     messageHandler.sendEmptyMessageDelayed(10, 100);
                 } else {
@@ -230,11 +230,11 @@ public class SplashActivity extends AppCompatActivity {
                 // A random value in 0..999999 picks a User-Agent. For example, 123457 with 4
                 // entries gives index 1. The array must not be empty, or the modulo throws.
                 int i = (int) (Math.random() * 1000000);
-                String[] strArray = u9a6.Ԫ;
+                String[] strArray = DeviceUtil.Ԫ;
                 String ua = strArray[i % strArray.length];
-                ucb3<String> request = new ucb3<>(apiUrl);
+                GetRequest<String> request = new GetRequest<>(apiUrl);
                 // The old User-Agent is removed first so that only the chosen one is sent.
-                str = ((ucb3<String>) request.removeHeader("User-Agent")).headers("User-Agent", ua).execute().body().string();
+                str = ((GetRequest<String>) request.removeHeader("User-Agent")).headers("User-Agent", ua).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
                 str = null;

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 import android.widget.Button;
 
 import androidx.base.UserInfo;
-import androidx.base.u2c9;
-import androidx.base.uf51;
+import androidx.base.AgreementBinding;
+import androidx.base.AgreeClickListener;
 import androidx.base.App;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -16,7 +16,7 @@ import com.jsy.xpgbox.R;
 
 public class AgreementActivity extends VipActivity {
 
-    public u2c9 binding;
+    public AgreementBinding binding;
     public UserInfo config;
     public String agreementUrl;
 
@@ -39,7 +39,7 @@ public class AgreementActivity extends VipActivity {
             if (webView != null) {
                 // The layout root must be a ConstraintLayout, or this cast fails.
                 ConstraintLayout root = (ConstraintLayout) view;
-                binding = new u2c9(root, agreeButton, webView);
+                binding = new AgreementBinding(root, agreeButton, webView);
                 setContentView(root);
 
                 config = App.getInstance().userInfo;
@@ -64,7 +64,7 @@ public class AgreementActivity extends VipActivity {
                     binding.ԩ.reload();
                 }
 
-                binding.Ԩ.setOnClickListener(new uf51(this));
+                binding.Ԩ.setOnClickListener(new AgreeClickListener(this));
                 return;
             }
         }

@@ -13,18 +13,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.base.u1002;
+import androidx.base.BuyVipForCodeClick;
 import androidx.base.UserInfo;
-import androidx.base.u1079;
-import androidx.base.u20f;
+import androidx.base.VipPlan;
+import androidx.base.HttpHeaders;
 import androidx.base.QrCodeException;
-import androidx.base.u716;
-import androidx.base.u828;
-import androidx.base.u93d;
-import androidx.base.u9a6;
-import androidx.base.u9bd;
-import androidx.base.uaa6;
-import androidx.base.ucb3;
+import androidx.base.VipPricesCallback;
+import androidx.base.BuyVipBinding;
+import androidx.base.LoginClick;
+import androidx.base.QrCodeClick;
+import androidx.base.CarouselTask;
+import androidx.base.GetRequest;
 import androidx.base.App;
 import androidx.base.ApiConfig;
 import androidx.base.HttpUtil;
@@ -42,9 +41,9 @@ import java.util.Timer;
  * 购买VIP
  */
 public class BuyVipActivity extends VipActivity {
-    public List<u1079> vipPlans = new ArrayList<>();
+    public List<VipPlan> vipPlans = new ArrayList<>();
     public int selectedIndex = 0;
-    public u828 binding;
+    public BuyVipBinding binding;
     public UserInfo config;
     public String currentQrcode;
     public Timer carouselTimer;
@@ -146,7 +145,7 @@ public class BuyVipActivity extends VipActivity {
                                                                                 // The layout root must be a ConstraintLayout, or
                                                                                 // this cast fails.
                                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                                binding = new u828(root, buyButton, qrcodeFrame, qrcodeImage,
+                                                                                binding = new BuyVipBinding(root, buyButton, qrcodeFrame, qrcodeImage,
                                                                                         vipLayout1, vipLayout2, vipLayout3, vipLayout4,
                                                                                         endTimeText, priceText, usernameText,
                                                                                         vipNameText1, vipNameText2, vipNameText3, vipNameText4,
@@ -169,16 +168,16 @@ public class BuyVipActivity extends VipActivity {
                                                                                 // VIP套餐自动轮播
                                                                                 carouselTimer = new Timer();
 
-                                                                                binding.ՠ.setOnClickListener(new u93d(this));
+                                                                                binding.ՠ.setOnClickListener(new LoginClick(this));
 
-                                                                                binding.ԩ.setOnClickListener(new u9bd(this));
+                                                                                binding.ԩ.setOnClickListener(new QrCodeClick(this));
 
                                                                                 binding.ԫ.setOnFocusChangeListener(focusListener);
                                                                                 binding.Ԭ.setOnFocusChangeListener(focusListener);
                                                                                 binding.ԭ.setOnFocusChangeListener(focusListener);
                                                                                 binding.Ԯ.setOnFocusChangeListener(focusListener);
                                                                                 binding.Ԩ.setOnFocusChangeListener(focusListener);
-                                                                                binding.Ԩ.setOnClickListener(new u1002(this));
+                                                                                binding.Ԩ.setOnClickListener(new BuyVipForCodeClick(this));
                                                                                 return;
                                                                             }
                                                                         }
@@ -212,9 +211,9 @@ public class BuyVipActivity extends VipActivity {
                     // Plan prices are fetched for config.data.vipid as it stands when this message
                     // is handled, not when it was sent.
                     String url = ApiConfig.BASE_URL + "/api.php/v3.vip/vipprices";
-                    u20f headerMap = HttpUtil.getHeaders();
-                    ucb3<String> request = new ucb3<>(url);
-                    request.headers(headerMap).params("vipid", config.data.vipid).execute(new u716(BuyVipActivity.this));
+                    HttpHeaders headerMap = HttpUtil.getHeaders();
+                    GetRequest<String> request = new GetRequest<>(url);
+                    request.headers(headerMap).params("vipid", config.data.vipid).execute(new VipPricesCallback(BuyVipActivity.this));
                     break;
                 // 数据初始化完成，得到购买数据
                 case 21:
@@ -251,7 +250,7 @@ public class BuyVipActivity extends VipActivity {
                         // The first rotation runs after 5 s, then every 5 s. It is skipped once
                         // case 22 or onDestroy has cancelled and nulled the timer, because a
                         // cancelled Timer cannot take new tasks.
-                        carouselTimer.schedule(new uaa6(BuyVipActivity.this), 5000, 5000);
+                        carouselTimer.schedule(new CarouselTask(BuyVipActivity.this), 5000, 5000);
                     }
                     break;
                 case 22:

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.base.UserInfo;
 import androidx.base.PostRequest;
-import androidx.base.u5f1;
-import androidx.base.u824;
-import androidx.base.u9a6;
+import androidx.base.CardChargeCallback;
+import androidx.base.BuyVipForCodeBinding;
 import androidx.base.App;
 import androidx.base.ApiConfig;
 import androidx.base.RequestHelper;
@@ -20,7 +19,7 @@ import androidx.base.HttpUtil;
 import com.jsy.xpgbox.R;
 
 public class BuyVipForCodeActivity extends VipActivity {
-    public u824 binding;
+    public BuyVipForCodeBinding binding;
     public UserInfo vipInfo;
 
     @Override
@@ -51,7 +50,7 @@ public class BuyVipForCodeActivity extends VipActivity {
                             TextView tvPass = (TextView) view.findViewById(R.id.tv_pass);
                             if (tvPass != null) {
                                 RelativeLayout root = (RelativeLayout) view;
-                                binding = new u824(root, btnLogin, editCode, editPass, tv, tvCode, tvPass);
+                                binding = new BuyVipForCodeBinding(root, btnLogin, editCode, editPass, tv, tvCode, tvPass);
                                 setContentView(root);
 
                                 //接收vip数据
@@ -69,7 +68,7 @@ public class BuyVipForCodeActivity extends VipActivity {
                                             .params("cardno", binding.ԩ.getText().toString(), new boolean[0]))
                                             .params("password", binding.Ԫ.getText().toString(), new boolean[0]))
                                             .params("vipid", vipInfo.data.vipid, new boolean[0]))
-                                            .execute(new u5f1(BuyVipForCodeActivity.this));
+                                            .execute(new CardChargeCallback(BuyVipForCodeActivity.this));
                                 });
 
 

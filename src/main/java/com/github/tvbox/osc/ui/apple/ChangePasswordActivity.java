@@ -12,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.base.UserInfo;
-import androidx.base.u2bd;
+import androidx.base.ChangePasswordBinding;
 import androidx.base.PostRequest;
-import androidx.base.u9a6;
-import androidx.base.uf59;
+import androidx.base.ChangePasswordCallback;
 import androidx.base.App;
 import androidx.base.ApiConfig;
 import androidx.base.RequestHelper;
@@ -25,7 +24,7 @@ import com.jsy.xpgbox.R;
 
 public class ChangePasswordActivity extends VipActivity {
 
-    public u2bd binding;
+    public ChangePasswordBinding binding;
     public UserInfo vipInfo;
 
     @Override
@@ -51,7 +50,7 @@ public class ChangePasswordActivity extends VipActivity {
                             .params("username", username, new boolean[0]))
                             .params("oldpassword", oldpassword, new boolean[0]))
                             .params("newpassword", newpassword, new boolean[0]))
-                            .execute(new uf59(ChangePasswordActivity.this));
+                            .execute(new ChangePasswordCallback(ChangePasswordActivity.this));
                     break;
                 }
             }
@@ -97,7 +96,7 @@ public class ChangePasswordActivity extends VipActivity {
                                                 TextView tvUsername = (TextView) view.findViewById(R.id.tv_username);
                                                 if (tvUsername != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
-                                                    binding = new u2bd(root, btnLogin, editNewpwd, editNewpwd2, editOldpwd,
+                                                    binding = new ChangePasswordBinding(root, btnLogin, editNewpwd, editNewpwd2, editOldpwd,
                                                             editUsername, llNewpwd, tvNewpwd, tvNewpwd2, tvOldpwd, tvTitle,
                                                             tvUsername);
                                                     setContentView(root);

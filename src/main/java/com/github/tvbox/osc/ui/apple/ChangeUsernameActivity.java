@@ -11,10 +11,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.base.UserInfo;
-import androidx.base.u21b;
+import androidx.base.ChangeUsernameCallback;
 import androidx.base.PostRequest;
-import androidx.base.u81a;
-import androidx.base.u9a6;
+import androidx.base.ChangeUsernameBinding;
 import androidx.base.App;
 import androidx.base.ApiConfig;
 import androidx.base.RequestHelper;
@@ -24,7 +23,7 @@ import com.jsy.xpgbox.R;
 
 public class ChangeUsernameActivity extends VipActivity {
 
-    public u81a binding;
+    public ChangeUsernameBinding binding;
     public UserInfo vipInfo;
 
     @Override
@@ -50,7 +49,7 @@ public class ChangeUsernameActivity extends VipActivity {
                             .params("username", username, new boolean[0]))
                             .params("password", password, new boolean[0]))
                             .params("newusername", newusername, new boolean[0]))
-                            .execute(new u21b(ChangeUsernameActivity.this));
+                            .execute(new ChangeUsernameCallback(ChangeUsernameActivity.this));
                     break;
                 }
             }
@@ -87,7 +86,7 @@ public class ChangeUsernameActivity extends VipActivity {
                                     TextView tvUsername = (TextView) view.findViewById(R.id.tv_username);
                                     if (tvUsername != null) {
                                         RelativeLayout root = (RelativeLayout) view;
-                                        binding = new u81a(root, btnLogin, editNewusername, editPwd, editUsername,
+                                        binding = new ChangeUsernameBinding(root, btnLogin, editNewusername, editPwd, editUsername,
                                                 tvNewusername, tvPwd, tvTitle, tvUsername);
                                         setContentView(root);
                                         //接收vip数据

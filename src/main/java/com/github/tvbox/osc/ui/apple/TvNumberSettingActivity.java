@@ -12,7 +12,7 @@ import androidx.base.TvNumberSettingBinding;
 import androidx.base.UnbindCallback;
 import androidx.base.UnbindClickListener;
 import androidx.base.UserInfo;
-import androidx.base.ucb3;
+import androidx.base.GetRequest;
 
 import com.jsy.xpgbox.R;
 
@@ -38,7 +38,7 @@ public class TvNumberSettingActivity extends VipActivity {
             switch (msg.what) {
                 case 20:
                     //查询设备
-                    new ucb3<String>(ApiConfig.BASE_URL + "/api.php/v3.vip/vipdevices")
+                    new GetRequest<String>(ApiConfig.BASE_URL + "/api.php/v3.vip/vipdevices")
                             .headers(HttpUtil.getHeaders())
                             .params("vipid", userInfo.data.vipid)
                             .execute(new DeviceListCallback(TvNumberSettingActivity.this));
@@ -62,7 +62,7 @@ public class TvNumberSettingActivity extends VipActivity {
                     break;
                 case 22:
                     //删除所有机卡
-                    new ucb3<String>(ApiConfig.BASE_URL + "/api.php/v3.vip/unbinddevices")
+                    new GetRequest<String>(ApiConfig.BASE_URL + "/api.php/v3.vip/unbinddevices")
                             .headers(HttpUtil.getHeaders())
                             .params("vipid", userInfo.data.vipid)
                             .execute(new UnbindCallback(TvNumberSettingActivity.this));

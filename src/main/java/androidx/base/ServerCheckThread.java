@@ -5,11 +5,11 @@ import com.github.tvbox.osc.ui.activity.SplashActivity;
 /**
  * Checks the server off the main thread: 20 (token request) when it answers, else the next code.
  */
-public class u241 extends Thread {
+public class ServerCheckThread extends Thread {
     public final SplashActivity activity;
     public final int next;
 
-    public u241(SplashActivity activity, int next) {
+    public ServerCheckThread(SplashActivity activity, int next) {
         this.activity = activity;
         this.next = next;
     }

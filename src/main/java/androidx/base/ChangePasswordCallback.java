@@ -1,15 +1,15 @@
 package androidx.base;
 
-import com.github.tvbox.osc.ui.apple.ChangeUsernameActivity;
+import com.github.tvbox.osc.ui.apple.ChangePasswordActivity;
 import com.google.gson.JsonObject;
 
 /**
- * The changeusername answer: an accepted change stores the new name and closes the screen.
+ * The changepassword answer: toasts it, and closes the screen when it was accepted.
  */
-public class u21b extends LoginCallback {
-    public final ChangeUsernameActivity activity;
+public class ChangePasswordCallback extends LoginCallback {
+    public final ChangePasswordActivity activity;
 
-    public u21b(ChangeUsernameActivity activity) {
+    public ChangePasswordCallback(ChangePasswordActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,6 @@ public class u21b extends LoginCallback {
         JsonObject json = JsonUtil.parse(response.body);
         activity.showToast(JsonUtil.getString(json, "msg", "Error"));
         if (JsonUtil.getInt(json, "code", 0) == 200) {
-            activity.vipInfo.data.vipusername = activity.binding.ԩ.getText().toString();
             activity.finish();
         }
     }

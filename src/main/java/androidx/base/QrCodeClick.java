@@ -7,10 +7,10 @@ import com.github.tvbox.osc.ui.apple.BuyVipActivity;
 /**
  * A click on the QR frame stops the carousel (message 22).
  */
-public class u9bd implements View.OnClickListener {
+public class QrCodeClick implements View.OnClickListener {
     public final BuyVipActivity activity;
 
-    public u9bd(BuyVipActivity activity) {
+    public QrCodeClick(BuyVipActivity activity) {
         this.activity = activity;
     }
 

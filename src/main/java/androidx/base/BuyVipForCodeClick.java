@@ -9,10 +9,10 @@ import com.github.tvbox.osc.ui.apple.BuyVipForCodeActivity;
 /**
  * The donation screen's btn_buy_code: opens the donation code.
  */
-public class u1002 implements View.OnClickListener {
+public class BuyVipForCodeClick implements View.OnClickListener {
     public final Activity activity;
 
-    public u1002(Activity activity) {
+    public BuyVipForCodeClick(Activity activity) {
         this.activity = activity;
     }
 

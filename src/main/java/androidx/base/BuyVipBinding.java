@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of activity_buy_vip.
  */
-public class u828 {
+public class BuyVipBinding {
     public final ConstraintLayout Ϳ;
     public final AppCompatButton Ԩ;
     public final FrameLayout ԩ;
@@ -32,7 +32,7 @@ public class u828 {
     public final TextView ރ;
     public final TextView ބ;
 
-    public u828(ConstraintLayout root, AppCompatButton btnBuyCode, FrameLayout framQrcode, ImageView qrCode,
+    public BuyVipBinding(ConstraintLayout root, AppCompatButton btnBuyCode, FrameLayout framQrcode, ImageView qrCode,
                 RelativeLayout rlVip1, RelativeLayout rlVip2, RelativeLayout rlVip3, RelativeLayout rlVip4,
                 TextView tvEndTime, TextView tvPrice, TextView tvUsername,
                 TextView tvVipName1, TextView tvVipName2, TextView tvVipName3, TextView tvVipName4,

@@ -3,7 +3,7 @@ package androidx.base;
 /**
  * A donation plan: its name, the price shown and the QR code's text.
  */
-public class u1079 {
+public class VipPlan {
     public String name;
     public String priceshow;
     public String qrcode;

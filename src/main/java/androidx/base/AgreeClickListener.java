@@ -7,10 +7,10 @@ import com.github.tvbox.osc.ui.apple.AgreementActivity;
 /**
  * 同意: closes the agreement.
  */
-public class uf51 implements View.OnClickListener {
+public class AgreeClickListener implements View.OnClickListener {
     public final AgreementActivity activity;
 
-    public uf51(AgreementActivity activity) {
+    public AgreeClickListener(AgreementActivity activity) {
         this.activity = activity;
     }
 

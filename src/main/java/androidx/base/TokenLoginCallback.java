@@ -6,10 +6,10 @@ import com.google.gson.JsonObject;
 /**
  * The tokenlogin answer: 200 fills the device's account and sends 30, anything else sends 31.
  */
-public class ueb3 extends LoginCallback {
+public class TokenLoginCallback extends LoginCallback {
     public final SplashActivity activity;
 
-    public ueb3(SplashActivity activity) {
+    public TokenLoginCallback(SplashActivity activity) {
         this.activity = activity;
     }
 

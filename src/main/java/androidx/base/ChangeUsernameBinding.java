@@ -10,7 +10,7 @@ import com.github.tvbox.osc.ui.apple.LQREditText;
 /**
  * Views of activity_changeusername.
  */
-public class u81a {
+public class ChangeUsernameBinding {
     public final RelativeLayout Ϳ;
     public final AppCompatButton Ԩ;
     public final LQREditText ԩ;
@@ -21,7 +21,7 @@ public class u81a {
     public final TextView Ԯ;
     public final TextView ԯ;
 
-    public u81a(RelativeLayout root, AppCompatButton btnLogin, LQREditText editNewusername, LQREditText editPwd,
+    public ChangeUsernameBinding(RelativeLayout root, AppCompatButton btnLogin, LQREditText editNewusername, LQREditText editPwd,
                 LQREditText editUsername, TextView tvNewusername, TextView tvPwd, TextView tvTitle,
                 TextView tvUsername) {
         Ϳ = root;

@@ -6,10 +6,10 @@ import com.google.gson.JsonObject;
 /**
  * The cardcharge answer: an accepted code fills the account and shows the password prompt.
  */
-public class u5f1 extends LoginCallback {
+public class CardChargeCallback extends LoginCallback {
     public final BuyVipForCodeActivity activity;
 
-    public u5f1(BuyVipForCodeActivity activity) {
+    public CardChargeCallback(BuyVipForCodeActivity activity) {
         this.activity = activity;
     }
 

@@ -7,6 +7,6 @@ import java.util.Stack;
 /**
  * The open activities.
  */
-public class u697 {
+public class ActivityStack {
     public static Stack<Activity> Ϳ;
 }

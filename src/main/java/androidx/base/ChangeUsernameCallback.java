@@ -1,15 +1,15 @@
 package androidx.base;
 
-import com.github.tvbox.osc.ui.apple.ChangePasswordActivity;
+import com.github.tvbox.osc.ui.apple.ChangeUsernameActivity;
 import com.google.gson.JsonObject;
 
 /**
- * The changepassword answer: toasts it, and closes the screen when it was accepted.
+ * The changeusername answer: an accepted change stores the new name and closes the screen.
  */
-public class uf59 extends LoginCallback {
-    public final ChangePasswordActivity activity;
+public class ChangeUsernameCallback extends LoginCallback {
+    public final ChangeUsernameActivity activity;
 
-    public uf59(ChangePasswordActivity activity) {
+    public ChangeUsernameCallback(ChangeUsernameActivity activity) {
         this.activity = activity;
     }
 
@@ -19,6 +19,7 @@ public class uf59 extends LoginCallback {
         JsonObject json = JsonUtil.parse(response.body);
         activity.showToast(JsonUtil.getString(json, "msg", "Error"));
         if (JsonUtil.getInt(json, "code", 0) == 200) {
+            activity.vipInfo.data.vipusername = activity.binding.ԩ.getText().toString();
             activity.finish();
         }
     }

@@ -11,7 +11,7 @@ import com.github.tvbox.osc.ui.apple.LQREditText;
 /**
  * Views of activity_changepassword. ԫ is the account name field, Ԭ the old password.
  */
-public class u2bd {
+public class ChangePasswordBinding {
     public final RelativeLayout Ϳ;
     public final AppCompatButton Ԩ;
     public final LQREditText ԩ;
@@ -25,7 +25,7 @@ public class u2bd {
     public final TextView ֈ;
     public final TextView ֏;
 
-    public u2bd(RelativeLayout root, AppCompatButton btnLogin, LQREditText editNewpwd, LQREditText editNewpwd2,
+    public ChangePasswordBinding(RelativeLayout root, AppCompatButton btnLogin, LQREditText editNewpwd, LQREditText editNewpwd2,
                 LQREditText editOldpwd, LQREditText editUsername, LinearLayout llNewpwd, TextView tvNewpwd,
                 TextView tvNewpwd2, TextView tvOldpwd, TextView tvTitle, TextView tvUsername) {
         Ϳ = root;

@@ -8,7 +8,7 @@ import android.provider.Settings;
 /**
  * The device: its network, its id and the User-Agents the status check picks from.
  */
-public class u9a6 {
+public class DeviceUtil {
     public static final String[] Ԫ = {
             "Mozilla/5.0 (Linux; Android 9; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0 Safari/537.36",
             "Mozilla/5.0 (Linux; Android 10; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0 Safari/537.36",

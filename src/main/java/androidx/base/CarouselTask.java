@@ -7,10 +7,10 @@ import java.util.TimerTask;
 /**
  * The carousel: shows the next plan's QR code on the main thread.
  */
-public class uaa6 extends TimerTask {
+public class CarouselTask extends TimerTask {
     public final BuyVipActivity activity;
 
-    public uaa6(BuyVipActivity activity) {
+    public CarouselTask(BuyVipActivity activity) {
         this.activity = activity;
     }
 

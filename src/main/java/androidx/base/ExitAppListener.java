@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * The "退出App" button: ends the app.
  */
-public class u5e5 implements DialogInterface.OnClickListener {
+public class ExitAppListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         System.exit(0);

@@ -17,39 +17,39 @@ import okhttp3.Response;
 /**
  * A GET request: headers, query parameters, and a synchronous or asynchronous call.
  */
-public class ucb3<T> {
+public class GetRequest<T> {
     static final OkHttpClient CLIENT = new OkHttpClient();
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final String url;
-    public final u20f headers = new u20f();
+    public final HttpHeaders headers = new HttpHeaders();
     public final Map<String, String> params = new LinkedHashMap<>();
 
-    public ucb3(String url) {
+    public GetRequest(String url) {
         this.url = url;
     }
 
-    public ucb3<T> headers(u20f map) {
+    public GetRequest<T> headers(HttpHeaders map) {
         headers.putAll(map);
         return this;
     }
 
-    public ucb3<T> headers(String name, String value) {
+    public GetRequest<T> headers(String name, String value) {
         headers.put(name, value);
         return this;
     }
 
-    public ucb3<T> removeHeader(String name) {
+    public GetRequest<T> removeHeader(String name) {
         headers.remove(name);
         return this;
     }
 
-    public ucb3<T> params(String name, String value, boolean... replace) {
+    public GetRequest<T> params(String name, String value, boolean... replace) {
         params.put(name, value);
         return this;
     }
 
-    public ucb3<T> params(String name, int value, boolean... replace) {
+    public GetRequest<T> params(String name, int value, boolean... replace) {
         return params(name, String.valueOf(value));
     }
 

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Views of activity_agreement.
  */
-public class u2c9 {
+public class AgreementBinding {
     public final ConstraintLayout Ϳ;
     public final Button Ԩ;
     public final WebView ԩ;
 
-    public u2c9(ConstraintLayout root, Button agreeBtn, WebView webView) {
+    public AgreementBinding(ConstraintLayout root, Button agreeBtn, WebView webView) {
         Ϳ = root;
         Ԩ = agreeBtn;
         ԩ = webView;

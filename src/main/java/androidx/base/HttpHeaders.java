@@ -5,5 +5,5 @@ import java.util.LinkedHashMap;
 /**
  * Request headers, by name.
  */
-public class u20f extends LinkedHashMap<String, String> {
+public class HttpHeaders extends LinkedHashMap<String, String> {
 }

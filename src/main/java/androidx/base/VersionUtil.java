@@ -3,7 +3,7 @@ package androidx.base;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-public class u475 {
+public class VersionUtil {
     /**
      * The app's versionName, or "" when the package can't be read.
      */

@@ -9,10 +9,10 @@ import java.util.Arrays;
 /**
  * The vipprices answer: fills the plans and sends 21.
  */
-public class u716 extends LoginCallback {
+public class VipPricesCallback extends LoginCallback {
     public final BuyVipActivity activity;
 
-    public u716(BuyVipActivity activity) {
+    public VipPricesCallback(BuyVipActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public class u716 extends LoginCallback {
         JsonObject json = JsonUtil.parse(response.body);
         if (JsonUtil.getInt(json, "code", 0) == 200) {
             activity.vipPlans.clear();
-            activity.vipPlans.addAll(Arrays.asList(new Gson().fromJson(json.get("data"), u1079[].class)));
+            activity.vipPlans.addAll(Arrays.asList(new Gson().fromJson(json.get("data"), VipPlan[].class)));
             activity.handler.sendEmptyMessage(21);
         } else {
             activity.showToast(JsonUtil.getString(json, "msg", "Error"));

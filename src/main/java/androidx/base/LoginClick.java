@@ -9,10 +9,10 @@ import com.github.tvbox.osc.ui.apple.LoginActivity;
 /**
  * The donation screen's tv_price: opens the login.
  */
-public class u93d implements View.OnClickListener {
+public class LoginClick implements View.OnClickListener {
     public final Activity activity;
 
-    public u93d(Activity activity) {
+    public LoginClick(Activity activity) {
         this.activity = activity;
     }
 

@@ -10,7 +10,7 @@ import com.github.tvbox.osc.ui.apple.LQREditText;
 /**
  * Views of activity_buy_vip_for_code.
  */
-public class u824 {
+public class BuyVipForCodeBinding {
     public final RelativeLayout Ϳ;
     public final AppCompatButton Ԩ;
     public final LQREditText ԩ;
@@ -19,7 +19,7 @@ public class u824 {
     public final TextView Ԭ;
     public final TextView ԭ;
 
-    public u824(RelativeLayout root, AppCompatButton btnLogin, LQREditText editCode, LQREditText editPass,
+    public BuyVipForCodeBinding(RelativeLayout root, AppCompatButton btnLogin, LQREditText editCode, LQREditText editPass,
                 TextView tv, TextView tvCode, TextView tvPass) {
         Ϳ = root;
         Ԩ = btnLogin;
