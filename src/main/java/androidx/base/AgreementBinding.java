@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Views of activity_agreement.
  */
 public class AgreementBinding {
-    public final ConstraintLayout Ϳ;
-    public final Button Ԩ;
-    public final WebView ԩ;
+    public final ConstraintLayout root;
+    public final Button agreeBtn;
+    public final WebView webView;
 
     public AgreementBinding(ConstraintLayout root, Button agreeBtn, WebView webView) {
-        Ϳ = root;
-        Ԩ = agreeBtn;
-        ԩ = webView;
+        this.root = root;
+        this.agreeBtn = agreeBtn;
+        this.webView = webView;
     }
 }

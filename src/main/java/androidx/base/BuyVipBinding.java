@@ -12,49 +12,49 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Views of activity_buy_vip.
  */
 public class BuyVipBinding {
-    public final ConstraintLayout Ϳ;
-    public final AppCompatButton Ԩ;
-    public final FrameLayout ԩ;
-    public final ImageView Ԫ;
-    public final RelativeLayout ԫ;
-    public final RelativeLayout Ԭ;
-    public final RelativeLayout ԭ;
-    public final RelativeLayout Ԯ;
-    public final TextView ԯ;
-    public final TextView ՠ;
-    public final TextView ֈ;
-    public final TextView ֏;
-    public final TextView ׯ;
-    public final TextView ؠ;
-    public final TextView ހ;
-    public final TextView ށ;
-    public final TextView ނ;
-    public final TextView ރ;
-    public final TextView ބ;
+    public final ConstraintLayout root;
+    public final AppCompatButton btnBuyCode;
+    public final FrameLayout framQrcode;
+    public final ImageView qrCode;
+    public final RelativeLayout rlVip1;
+    public final RelativeLayout rlVip2;
+    public final RelativeLayout rlVip3;
+    public final RelativeLayout rlVip4;
+    public final TextView tvEndTime;
+    public final TextView tvPrice;
+    public final TextView tvUsername;
+    public final TextView tvVipName1;
+    public final TextView tvVipName2;
+    public final TextView tvVipName3;
+    public final TextView tvVipName4;
+    public final TextView tvVipPrice1;
+    public final TextView tvVipPrice2;
+    public final TextView tvVipPrice3;
+    public final TextView tvVipPrice4;
 
     public BuyVipBinding(ConstraintLayout root, AppCompatButton btnBuyCode, FrameLayout framQrcode, ImageView qrCode,
-                RelativeLayout rlVip1, RelativeLayout rlVip2, RelativeLayout rlVip3, RelativeLayout rlVip4,
-                TextView tvEndTime, TextView tvPrice, TextView tvUsername,
-                TextView tvVipName1, TextView tvVipName2, TextView tvVipName3, TextView tvVipName4,
-                TextView tvVipPrice1, TextView tvVipPrice2, TextView tvVipPrice3, TextView tvVipPrice4) {
-        Ϳ = root;
-        Ԩ = btnBuyCode;
-        ԩ = framQrcode;
-        Ԫ = qrCode;
-        ԫ = rlVip1;
-        Ԭ = rlVip2;
-        ԭ = rlVip3;
-        Ԯ = rlVip4;
-        ԯ = tvEndTime;
-        ՠ = tvPrice;
-        ֈ = tvUsername;
-        ֏ = tvVipName1;
-        ׯ = tvVipName2;
-        ؠ = tvVipName3;
-        ހ = tvVipName4;
-        ށ = tvVipPrice1;
-        ނ = tvVipPrice2;
-        ރ = tvVipPrice3;
-        ބ = tvVipPrice4;
+                         RelativeLayout rlVip1, RelativeLayout rlVip2, RelativeLayout rlVip3, RelativeLayout rlVip4,
+                         TextView tvEndTime, TextView tvPrice, TextView tvUsername,
+                         TextView tvVipName1, TextView tvVipName2, TextView tvVipName3, TextView tvVipName4,
+                         TextView tvVipPrice1, TextView tvVipPrice2, TextView tvVipPrice3, TextView tvVipPrice4) {
+        this.root = root;
+        this.btnBuyCode = btnBuyCode;
+        this.framQrcode = framQrcode;
+        this.qrCode = qrCode;
+        this.rlVip1 = rlVip1;
+        this.rlVip2 = rlVip2;
+        this.rlVip3 = rlVip3;
+        this.rlVip4 = rlVip4;
+        this.tvEndTime = tvEndTime;
+        this.tvPrice = tvPrice;
+        this.tvUsername = tvUsername;
+        this.tvVipName1 = tvVipName1;
+        this.tvVipName2 = tvVipName2;
+        this.tvVipName3 = tvVipName3;
+        this.tvVipName4 = tvVipName4;
+        this.tvVipPrice1 = tvVipPrice1;
+        this.tvVipPrice2 = tvVipPrice2;
+        this.tvVipPrice3 = tvVipPrice3;
+        this.tvVipPrice4 = tvVipPrice4;
     }
 }

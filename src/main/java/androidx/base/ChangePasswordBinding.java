@@ -9,36 +9,36 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.github.tvbox.osc.ui.apple.LQREditText;
 
 /**
- * Views of activity_changepassword. ԫ is the account name field, Ԭ the old password.
+ * Views of activity_changepassword. editUsername is the account name field, editOldpwd the old password.
  */
 public class ChangePasswordBinding {
-    public final RelativeLayout Ϳ;
-    public final AppCompatButton Ԩ;
-    public final LQREditText ԩ;
-    public final LQREditText Ԫ;
-    public final LQREditText ԫ;
-    public final LQREditText Ԭ;
-    public final LinearLayout ԭ;
-    public final TextView Ԯ;
-    public final TextView ԯ;
-    public final TextView ՠ;
-    public final TextView ֈ;
-    public final TextView ֏;
+    public final RelativeLayout root;
+    public final AppCompatButton btnLogin;
+    public final LQREditText editNewpwd;
+    public final LQREditText editNewpwd2;
+    public final LQREditText editUsername;
+    public final LQREditText editOldpwd;
+    public final LinearLayout llNewpwd;
+    public final TextView tvNewpwd;
+    public final TextView tvNewpwd2;
+    public final TextView tvOldpwd;
+    public final TextView tvTitle;
+    public final TextView tvUsername;
 
     public ChangePasswordBinding(RelativeLayout root, AppCompatButton btnLogin, LQREditText editNewpwd, LQREditText editNewpwd2,
-                LQREditText editOldpwd, LQREditText editUsername, LinearLayout llNewpwd, TextView tvNewpwd,
-                TextView tvNewpwd2, TextView tvOldpwd, TextView tvTitle, TextView tvUsername) {
-        Ϳ = root;
-        Ԩ = btnLogin;
-        ԩ = editNewpwd;
-        Ԫ = editNewpwd2;
-        ԫ = editUsername;
-        Ԭ = editOldpwd;
-        ԭ = llNewpwd;
-        Ԯ = tvNewpwd;
-        ԯ = tvNewpwd2;
-        ՠ = tvOldpwd;
-        ֈ = tvTitle;
-        ֏ = tvUsername;
+                                 LQREditText editOldpwd, LQREditText editUsername, LinearLayout llNewpwd, TextView tvNewpwd,
+                                 TextView tvNewpwd2, TextView tvOldpwd, TextView tvTitle, TextView tvUsername) {
+        this.root = root;
+        this.btnLogin = btnLogin;
+        this.editNewpwd = editNewpwd;
+        this.editNewpwd2 = editNewpwd2;
+        this.editUsername = editUsername;
+        this.editOldpwd = editOldpwd;
+        this.llNewpwd = llNewpwd;
+        this.tvNewpwd = tvNewpwd;
+        this.tvNewpwd2 = tvNewpwd2;
+        this.tvOldpwd = tvOldpwd;
+        this.tvTitle = tvTitle;
+        this.tvUsername = tvUsername;
     }
 }

@@ -19,7 +19,7 @@ public class ChangeUsernameCallback extends LoginCallback {
         JsonObject json = JsonUtil.parse(response.body);
         activity.showToast(JsonUtil.getString(json, "msg", "Error"));
         if (JsonUtil.getInt(json, "code", 0) == 200) {
-            activity.vipInfo.data.vipusername = activity.binding.ԩ.getText().toString();
+            activity.vipInfo.data.vipusername = activity.binding.editNewusername.getText().toString();
             activity.finish();
         }
     }

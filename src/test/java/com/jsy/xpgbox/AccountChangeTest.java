@@ -25,7 +25,7 @@ public class AccountChangeTest extends ScreenTest {
         type(change, R.id.edit_newpwd2, "newpass1");
         click(change, R.id.btn_login);
         awaitToast("密码错误");
-        assertTrue(change.binding.Ԩ.isEnabled() && !change.isFinishing());
+        assertTrue(change.binding.btnLogin.isEnabled() && !change.isFinishing());
 
         type(change, R.id.edit_oldpwd, "secret1");
         click(change, R.id.btn_login);
@@ -44,7 +44,7 @@ public class AccountChangeTest extends ScreenTest {
         type(change, R.id.edit_newusername, "newname1");
         click(change, R.id.btn_login);
         awaitToast("密码错误");
-        assertTrue(change.binding.Ԩ.isEnabled() && change.binding.ԩ.isEnabled());
+        assertTrue(change.binding.btnLogin.isEnabled() && change.binding.editNewusername.isEnabled());
         assertEquals("nameuser", userInfo.data.vipusername);
 
         type(change, R.id.edit_pwd, "secret1");
@@ -67,7 +67,7 @@ public class AccountChangeTest extends ScreenTest {
             click(password, R.id.btn_login);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(password.binding.Ԩ.isEnabled());
+        assertTrue(password.binding.btnLogin.isEnabled());
 
         ChangeUsernameActivity name = launch(ChangeUsernameActivity.class);
         String[][] nameCases = {{"", "newname1", "请输入密码"}, {"secret1", "", "请输入新用户名"},

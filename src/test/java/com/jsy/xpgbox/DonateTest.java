@@ -26,7 +26,7 @@ public class DonateTest extends ScreenTest {
     private BuyVipActivity openPlans() throws Exception {
         signIn("donor001", days(30));
         BuyVipActivity buy = launch(BuyVipActivity.class);
-        assertTrue(AppStart.runUntil(() -> buy.vipPlans.size() == 4 && buy.binding.Ԫ.getDrawable() != null));
+        assertTrue(AppStart.runUntil(() -> buy.vipPlans.size() == 4 && buy.binding.qrCode.getDrawable() != null));
         return buy;
     }
 
@@ -41,7 +41,7 @@ public class DonateTest extends ScreenTest {
         assertEquals("月卡", text(buy, R.id.tv_vip_name1));
         assertEquals("280元", text(buy, R.id.tv_vip_price4));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.rl_vip4).getVisibility());
-        assertEquals(plan(1), decode(buy.binding.Ԫ));
+        assertEquals(plan(1), decode(buy.binding.qrCode));
         assertOpens(buy, R.id.tv_price, LoginActivity.class);
         assertOpens(buy, R.id.btn_buy_code, BuyVipForCodeActivity.class);
     }
@@ -52,12 +52,12 @@ public class DonateTest extends ScreenTest {
         buy.carouselTimer.cancel();
         new CarouselTask(buy).run();
         AppStart.runUntil(() -> buy.selectedIndex == 1);
-        assertEquals(plan(2), decode(buy.binding.Ԫ));
+        assertEquals(plan(2), decode(buy.binding.qrCode));
 
         View row = buy.findViewById(R.id.rl_vip3);
         row.getOnFocusChangeListener().onFocusChange(row, true);
         assertEquals(plan(3), buy.currentQrcode);
-        assertEquals(plan(3), decode(buy.binding.Ԫ));
+        assertEquals(plan(3), decode(buy.binding.qrCode));
 
         click(buy, R.id.fram_qrcode);
         assertTrue(AppStart.runUntil(() -> buy.carouselTimer == null));
@@ -71,9 +71,9 @@ public class DonateTest extends ScreenTest {
         awaitToast("请输入捐赠码");
         type(code, R.id.edit_code, "NOSUCH01");
         click(code, R.id.btn_login);
-        assertFalse(code.binding.Ԩ.isEnabled());
+        assertFalse(code.binding.btnLogin.isEnabled());
         awaitToast("捐赠码无效");
-        assertTrue(code.binding.Ԩ.isEnabled() && code.binding.ԩ.isEnabled());
+        assertTrue(code.binding.btnLogin.isEnabled() && code.binding.editCode.isEnabled());
         assertEquals(0, userInfo.data.isvip);
     }
 

@@ -53,18 +53,18 @@ public class AgreementActivity extends VipActivity {
 
                 if (!TextUtils.isEmpty(agreementUrl)) {
                     String url = agreementUrl;
-                    WebSettings wsettings = binding.ԩ.getSettings();
+                    WebSettings wsettings = binding.webView.getSettings();
                     wsettings.setJavaScriptEnabled(true);
 
                     wsettings.setDomStorageEnabled(true);
-                    binding.ԩ.setVisibility(View.VISIBLE);
-                    binding.ԩ.setVerticalScrollBarEnabled(true);
-                    binding.ԩ.setHorizontalScrollBarEnabled(false);
-                    binding.ԩ.loadUrl(url);
-                    binding.ԩ.reload();
+                    binding.webView.setVisibility(View.VISIBLE);
+                    binding.webView.setVerticalScrollBarEnabled(true);
+                    binding.webView.setHorizontalScrollBarEnabled(false);
+                    binding.webView.loadUrl(url);
+                    binding.webView.reload();
                 }
 
-                binding.Ԩ.setOnClickListener(new AgreeClickListener(this));
+                binding.agreeBtn.setOnClickListener(new AgreeClickListener(this));
                 return;
             }
         }

@@ -160,7 +160,7 @@ public class BuyVipActivity extends VipActivity {
                                                                                 config = App.getInstance().userInfo;
 
                                                                                 //添加下划线
-                                                                                binding.ՠ.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+                                                                                binding.tvPrice.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
                                                                                 // 统一处理
                                                                                 handler.sendEmptyMessage(20);
@@ -168,16 +168,16 @@ public class BuyVipActivity extends VipActivity {
                                                                                 // VIP套餐自动轮播
                                                                                 carouselTimer = new Timer();
 
-                                                                                binding.ՠ.setOnClickListener(new LoginClick(this));
+                                                                                binding.tvPrice.setOnClickListener(new LoginClick(this));
 
-                                                                                binding.ԩ.setOnClickListener(new QrCodeClick(this));
+                                                                                binding.framQrcode.setOnClickListener(new QrCodeClick(this));
 
-                                                                                binding.ԫ.setOnFocusChangeListener(focusListener);
-                                                                                binding.Ԭ.setOnFocusChangeListener(focusListener);
-                                                                                binding.ԭ.setOnFocusChangeListener(focusListener);
-                                                                                binding.Ԯ.setOnFocusChangeListener(focusListener);
-                                                                                binding.Ԩ.setOnFocusChangeListener(focusListener);
-                                                                                binding.Ԩ.setOnClickListener(new BuyVipForCodeClick(this));
+                                                                                binding.rlVip1.setOnFocusChangeListener(focusListener);
+                                                                                binding.rlVip2.setOnFocusChangeListener(focusListener);
+                                                                                binding.rlVip3.setOnFocusChangeListener(focusListener);
+                                                                                binding.rlVip4.setOnFocusChangeListener(focusListener);
+                                                                                binding.btnBuyCode.setOnFocusChangeListener(focusListener);
+                                                                                binding.btnBuyCode.setOnClickListener(new BuyVipForCodeClick(this));
                                                                                 return;
                                                                             }
                                                                         }
@@ -220,27 +220,27 @@ public class BuyVipActivity extends VipActivity {
                     // At most four plans are shown and extra entries are ignored. Rows with no
                     // plan keep their layout visibility.
                     if (vipPlans.size() > 0) {
-                        binding.ԫ.setVisibility(View.VISIBLE);
-                        binding.֏.setText(vipPlans.get(0).getName());
-                        binding.ށ.setText(vipPlans.get(0).getPriceshow());
+                        binding.rlVip1.setVisibility(View.VISIBLE);
+                        binding.tvVipName1.setText(vipPlans.get(0).getName());
+                        binding.tvVipPrice1.setText(vipPlans.get(0).getPriceshow());
                     }
 
                     if (vipPlans.size() > 1) {
-                        binding.Ԭ.setVisibility(View.VISIBLE);
-                        binding.ׯ.setText(vipPlans.get(1).getName());
-                        binding.ނ.setText(vipPlans.get(1).getPriceshow());
+                        binding.rlVip2.setVisibility(View.VISIBLE);
+                        binding.tvVipName2.setText(vipPlans.get(1).getName());
+                        binding.tvVipPrice2.setText(vipPlans.get(1).getPriceshow());
                     }
 
                     if (vipPlans.size() > 2) {
-                        binding.ԭ.setVisibility(View.VISIBLE);
-                        binding.ؠ.setText(vipPlans.get(2).getName());
-                        binding.ރ.setText(vipPlans.get(2).getPriceshow());
+                        binding.rlVip3.setVisibility(View.VISIBLE);
+                        binding.tvVipName3.setText(vipPlans.get(2).getName());
+                        binding.tvVipPrice3.setText(vipPlans.get(2).getPriceshow());
                     }
 
                     if (vipPlans.size() > 3) {
-                        binding.Ԯ.setVisibility(View.VISIBLE);
-                        binding.ހ.setText(vipPlans.get(3).getName());
-                        binding.ބ.setText(vipPlans.get(3).getPriceshow());
+                        binding.rlVip4.setVisibility(View.VISIBLE);
+                        binding.tvVipName4.setText(vipPlans.get(3).getName());
+                        binding.tvVipPrice4.setText(vipPlans.get(3).getPriceshow());
                     }
 
                     // Shows the first plan's QR code once the list has been filled.
@@ -295,22 +295,22 @@ public class BuyVipActivity extends VipActivity {
         // 1000. For example, expiretime 1700000000 against a current 1700000500 s counts as
         // expired.
         if (config.data.isvip != 0 && config.data.expiretime >= System.currentTimeMillis() / 1000) {
-            binding.ֈ.setText("账号：" + config.data.vipusername);
-            binding.ԯ.setText("到期时间：" + AppUtil.formatTime("yyyy-MM-dd HH:mm", config.data.expiretime));
-            binding.ԯ.setVisibility(View.VISIBLE);
-            binding.ԯ.setTextColor(Color.GREEN);
+            binding.tvUsername.setText("账号：" + config.data.vipusername);
+            binding.tvEndTime.setText("到期时间：" + AppUtil.formatTime("yyyy-MM-dd HH:mm", config.data.expiretime));
+            binding.tvEndTime.setVisibility(View.VISIBLE);
+            binding.tvEndTime.setTextColor(Color.GREEN);
         } else {
             if (config.data.isvip == 0) {
                 // Clears the VIP user and id in the shared config. A price request handled after
                 // this sends vipid 0.
                 config.data.vipusername = null;
                 config.data.vipid = 0;
-                binding.ֈ.setText("注意：捐赠不是交易行为，捐赠的目的绝不是为了观看影视，而是对本团队默默付出的认同与支持。不认可与接受以上的人，请不要给我们付款与捐赠。");
-                binding.ԯ.setText("");
+                binding.tvUsername.setText("注意：捐赠不是交易行为，捐赠的目的绝不是为了观看影视，而是对本团队默默付出的认同与支持。不认可与接受以上的人，请不要给我们付款与捐赠。");
+                binding.tvEndTime.setText("");
             } else {
-                binding.ֈ.setText(config.data.vipusername);
-                binding.ԯ.setText("已到期：" + AppUtil.formatTime("yyyy-MM-dd HH:mm", config.data.expiretime));
-                binding.ԯ.setTextColor(Color.RED);
+                binding.tvUsername.setText(config.data.vipusername);
+                binding.tvEndTime.setText("已到期：" + AppUtil.formatTime("yyyy-MM-dd HH:mm", config.data.expiretime));
+                binding.tvEndTime.setTextColor(Color.RED);
             }
         }
     }
@@ -321,10 +321,10 @@ public class BuyVipActivity extends VipActivity {
         if (vipPlans.size() > index) {
             currentQrcode = vipPlans.get(index).getQrcode();
             // getWidth returns 0 until the image view has been laid out.
-            int width = binding.Ԫ.getWidth();
+            int width = binding.qrCode.getWidth();
             try {
                 Bitmap bitmap = ViewUtil.createQrBitmap(currentQrcode, width, 30);
-                binding.Ԫ.setImageBitmap(bitmap);
+                binding.qrCode.setImageBitmap(bitmap);
             } catch (QrCodeException e) {
                 e.printStackTrace();
             }

@@ -56,23 +56,23 @@ public class BuyVipForCodeActivity extends VipActivity {
                                 //接收vip数据
                                 vipInfo = App.getInstance().userInfo;
 
-                                binding.ԫ.setText("使用捐赠码捐赠");
-                                binding.Ԩ.setOnClickListener(v -> {
-                                    if (TextUtils.isEmpty(binding.ԩ.getText())) {
+                                binding.tv.setText("使用捐赠码捐赠");
+                                binding.btnLogin.setOnClickListener(v -> {
+                                    if (TextUtils.isEmpty(binding.editCode.getText())) {
                                         showToast("请输入捐赠码");
                                         return;
                                     }
                                     setButtonsEnabled(false);
                                     ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL,
                                             "/api.php/v3.vip/cardcharge"), HttpUtil.getHeaders()))
-                                            .params("cardno", binding.ԩ.getText().toString(), new boolean[0]))
-                                            .params("password", binding.Ԫ.getText().toString(), new boolean[0]))
+                                            .params("cardno", binding.editCode.getText().toString(), new boolean[0]))
+                                            .params("password", binding.editPass.getText().toString(), new boolean[0]))
                                             .params("vipid", vipInfo.data.vipid, new boolean[0]))
                                             .execute(new CardChargeCallback(BuyVipForCodeActivity.this));
                                 });
 
 
-                                binding.Ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                binding.btnLogin.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public Drawable originalBackground;
 
                                     @Override
@@ -85,7 +85,7 @@ public class BuyVipForCodeActivity extends VipActivity {
                                         }
                                     }
                                 });
-                                binding.ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                binding.editCode.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                     public Drawable originalBackground;
 
                                     @Override
@@ -110,7 +110,7 @@ public class BuyVipForCodeActivity extends VipActivity {
     }
 
     public void setButtonsEnabled(boolean enabled) {
-        binding.Ԩ.setEnabled(enabled);
-        binding.ԩ.setEnabled(enabled);
+        binding.btnLogin.setEnabled(enabled);
+        binding.editCode.setEnabled(enabled);
     }
 }

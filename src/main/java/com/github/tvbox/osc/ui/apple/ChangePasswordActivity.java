@@ -39,9 +39,9 @@ public class ChangePasswordActivity extends VipActivity {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
                 case 20: {
-                    String username = binding.ԫ.getText().toString();
-                    String oldpassword = binding.Ԭ.getText().toString();
-                    String newpassword = binding.ԩ.getText().toString();
+                    String username = binding.editUsername.getText().toString();
+                    String oldpassword = binding.editOldpwd.getText().toString();
+                    String newpassword = binding.editNewpwd.getText().toString();
 
 
                     setButtonsEnabled(false);
@@ -103,19 +103,19 @@ public class ChangePasswordActivity extends VipActivity {
                                                     //接收vip数据
                                                     vipInfo = App.getInstance().userInfo;
 
-                                                    binding.ԫ.setText(vipInfo.data.vipusername);
+                                                    binding.editUsername.setText(vipInfo.data.vipusername);
 
-                                                    binding.Ԩ.setOnClickListener(new View.OnClickListener() {
+                                                    binding.btnLogin.setOnClickListener(new View.OnClickListener() {
 
                                                         @Override
                                                         public void onClick(View v) {
-                                                            if (TextUtils.isEmpty(binding.ԩ.getText())) {
+                                                            if (TextUtils.isEmpty(binding.editNewpwd.getText())) {
                                                                 showToast("新密码不能为空");
                                                                 return;
                                                             } else {
-                                                                if (binding.ԩ.getText().toString().length() <= 8 && binding.ԩ.getText().toString().length() >= 6) {
+                                                                if (binding.editNewpwd.getText().toString().length() <= 8 && binding.editNewpwd.getText().toString().length() >= 6) {
 
-                                                                    if (binding.ԩ.getText().toString().equals(binding.Ԫ.getText().toString())) {
+                                                                    if (binding.editNewpwd.getText().toString().equals(binding.editNewpwd2.getText().toString())) {
                                                                         handler.sendEmptyMessage(20);
                                                                     } else {
                                                                         showToast("密码不一致");
@@ -133,7 +133,7 @@ public class ChangePasswordActivity extends VipActivity {
 
                                                     });
 
-                                                    binding.Ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                                    binding.btnLogin.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                                         public Drawable originalBackground;
 
                                                         @Override
@@ -147,7 +147,7 @@ public class ChangePasswordActivity extends VipActivity {
                                                         }
                                                     });
 
-                                                    binding.ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                                    binding.editNewpwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                                         public Drawable originalBackground;
 
                                                         @Override
@@ -161,7 +161,7 @@ public class ChangePasswordActivity extends VipActivity {
                                                         }
                                                     });
 
-                                                    binding.Ԫ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                                    binding.editNewpwd2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                                         public Drawable originalBackground;
 
                                                         @Override
@@ -191,8 +191,8 @@ public class ChangePasswordActivity extends VipActivity {
     }
 
     public void setButtonsEnabled(boolean enabled) {
-        binding.ԩ.setEnabled(enabled);
-        binding.Ԫ.setEnabled(enabled);
-        binding.Ԩ.setEnabled(enabled);
+        binding.editNewpwd.setEnabled(enabled);
+        binding.editNewpwd2.setEnabled(enabled);
+        binding.btnLogin.setEnabled(enabled);
     }
 }

@@ -38,9 +38,9 @@ public class ChangeUsernameActivity extends VipActivity {
         public void handleMessage(final Message msg) {
             switch (msg.what) {
                 case 20: {
-                    String username = binding.ԫ.getText().toString();
-                    String password = binding.Ԫ.getText().toString();
-                    String newusername = binding.ԩ.getText().toString();
+                    String username = binding.editUsername.getText().toString();
+                    String password = binding.editPwd.getText().toString();
+                    String newusername = binding.editNewusername.getText().toString();
 
 
                     setButtonsEnabled(false);
@@ -92,21 +92,21 @@ public class ChangeUsernameActivity extends VipActivity {
                                         //接收vip数据
                                         vipInfo = App.getInstance().userInfo;
 
-                                        binding.ԫ.setText(vipInfo.data.vipusername);
+                                        binding.editUsername.setText(vipInfo.data.vipusername);
 
-                                        binding.Ԩ.setOnClickListener(new View.OnClickListener() {
+                                        binding.btnLogin.setOnClickListener(new View.OnClickListener() {
 
                                             @Override
                                             public void onClick(View v) {
-                                                if (TextUtils.isEmpty(binding.Ԫ.getText())) {
+                                                if (TextUtils.isEmpty(binding.editPwd.getText())) {
                                                     showToast("请输入密码");
                                                     return;
                                                 } else {
-                                                    if (TextUtils.isEmpty(binding.ԩ.getText())) {
+                                                    if (TextUtils.isEmpty(binding.editNewusername.getText())) {
                                                         showToast("请输入新用户名");
                                                         return;
                                                     } else {
-                                                        if (binding.ԩ.getText().toString().length() <= 12 && binding.ԩ.getText().toString().length() >= 6) {
+                                                        if (binding.editNewusername.getText().toString().length() <= 12 && binding.editNewusername.getText().toString().length() >= 6) {
 
                                                             handler.sendEmptyMessage(20);
 
@@ -123,7 +123,7 @@ public class ChangeUsernameActivity extends VipActivity {
 
                                         });
 
-                                        binding.Ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                        binding.btnLogin.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                             public Drawable originalBackground;
 
                                             @Override
@@ -137,7 +137,7 @@ public class ChangeUsernameActivity extends VipActivity {
                                             }
                                         });
 
-                                        binding.Ԫ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                        binding.editPwd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                             public Drawable originalBackground;
 
                                             @Override
@@ -151,7 +151,7 @@ public class ChangeUsernameActivity extends VipActivity {
                                             }
                                         });
 
-                                        binding.ԩ.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+                                        binding.editNewusername.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                                             public Drawable originalBackground;
 
                                             @Override
@@ -178,8 +178,8 @@ public class ChangeUsernameActivity extends VipActivity {
     }
 
     public void setButtonsEnabled(boolean enabled) {
-        binding.Ԫ.setEnabled(enabled);
-        binding.ԩ.setEnabled(enabled);
-        binding.Ԩ.setEnabled(enabled);
+        binding.editPwd.setEnabled(enabled);
+        binding.editNewusername.setEnabled(enabled);
+        binding.btnLogin.setEnabled(enabled);
     }
 }
