@@ -8,5 +8,5 @@ import java.util.Stack;
  * The open activities.
  */
 public class ActivityStack {
-    public static Stack<Activity> Ϳ;
+    public static Stack<Activity> activities;
 }

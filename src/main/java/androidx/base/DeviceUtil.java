@@ -9,7 +9,7 @@ import android.provider.Settings;
  * The device: its network, its id and the User-Agents the status check picks from.
  */
 public class DeviceUtil {
-    public static final String[] Ԫ = {
+    public static final String[] USER_AGENTS = {
             "Mozilla/5.0 (Linux; Android 9; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/74.0 Safari/537.36",
             "Mozilla/5.0 (Linux; Android 10; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/83.0 Safari/537.36",
             "Mozilla/5.0 (Linux; Android 11; TV) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/90.0 Safari/537.36",
@@ -19,7 +19,7 @@ public class DeviceUtil {
     /**
      * Whether the device has a connected network.
      */
-    public static boolean ՠ() {
+    public static boolean isNetworkConnected() {
         ConnectivityManager manager = (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -28,7 +28,7 @@ public class DeviceUtil {
     /**
      * The device id (ANDROID_ID), or null when the device has none.
      */
-    public static String ԩ() {
+    public static String getDeviceId() {
         return Settings.Secure.getString(App.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 }

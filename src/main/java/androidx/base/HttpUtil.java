@@ -6,7 +6,7 @@ public class HttpUtil {
      */
     public static HttpHeaders getHeaders() {
         HttpHeaders headers = new HttpHeaders();
-        String deviceId = DeviceUtil.ԩ();
+        String deviceId = DeviceUtil.getDeviceId();
         if (deviceId != null) {
             headers.put("deviceid", deviceId);
         }

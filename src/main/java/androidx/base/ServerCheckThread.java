@@ -16,6 +16,6 @@ public class ServerCheckThread extends Thread {
 
     @Override
     public void run() {
-        activity.messageHandler.sendEmptyMessage(activity.isServerAvailable(ApiConfig.BASE_URL) ? 20 : next);
+        activity.messageHandler.sendEmptyMessage(activity.isServerAvailable(ApiConfig.baseUrl) ? 20 : next);
     }
 }

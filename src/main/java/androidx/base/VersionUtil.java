@@ -7,7 +7,7 @@ public class VersionUtil {
     /**
      * The app's versionName, or "" when the package can't be read.
      */
-    public static String ԩ(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -37,7 +37,7 @@ import apiserver.ApiServer;
 
 /**
  * The app's host here: Robolectric stands for the device. It gives the device an id and a
- * connected network, starts the stand-in API server, points ApiConfig.BASE_URL at it, launches
+ * connected network, starts the stand-in API server, points ApiConfig.baseUrl at it, launches
  * SplashActivity, runs the main looper, and prints and screenshots each screen it reaches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class AppStart {
 
     public static ApiServer startServer() throws IOException {
         ApiServer server = ApiServer.start();
-        ApiConfig.BASE_URL = server.baseUrl();
+        ApiConfig.baseUrl = server.baseUrl();
         return server;
     }
 

@@ -31,7 +31,7 @@ public class DonateTest extends ScreenTest {
     }
 
     private String plan(int n) {
-        return ApiConfig.BASE_URL + "/pay?plan=" + n + "&vipid=" + userInfo.data.vipid;
+        return ApiConfig.baseUrl + "/pay?plan=" + n + "&vipid=" + userInfo.data.vipid;
     }
 
     @Test

@@ -28,7 +28,7 @@ import java.time.Duration;
 public class HelpAgreementTest extends ScreenTest {
     @Test
     public void helpShowsTheServiceQrCodeAndClosesOnClick() throws Exception {
-        String service = ApiConfig.BASE_URL + "/service.html";
+        String service = ApiConfig.baseUrl + "/service.html";
         userInfo.data.serviceurl = service;
         HelpActivity help = launch(HelpActivity.class);
         assertEquals(service, decode(help.binding.qrCode));
@@ -41,8 +41,8 @@ public class HelpAgreementTest extends ScreenTest {
 
     @Test
     public void theAgreementLoadsItsPageOrTheServicePageAndAgreeCloses() {
-        userInfo.data.agreementurl = ApiConfig.BASE_URL + "/agreement.html";
-        userInfo.data.serviceurl = ApiConfig.BASE_URL + "/service.html";
+        userInfo.data.agreementurl = ApiConfig.baseUrl + "/agreement.html";
+        userInfo.data.serviceurl = ApiConfig.baseUrl + "/service.html";
         AgreementActivity agreement = launch(AgreementActivity.class);
         assertEquals(userInfo.data.agreementurl, shadowOf((WebView) agreement.findViewById(R.id.webView)).getLastLoadedUrl());
         click(agreement, R.id.agreeBtn);

@@ -63,7 +63,7 @@ public abstract class ScreenTest {
      * Posts to the stand-in through the app's request layer, as this device.
      */
     public static JsonObject post(String path, String... params) throws IOException {
-        GetRequest<String> request = RequestHelper.post(ApiConfig.BASE_URL + path, HttpUtil.getHeaders());
+        GetRequest<String> request = RequestHelper.post(ApiConfig.baseUrl + path, HttpUtil.getHeaders());
         for (int i = 0; i < params.length; i += 2) {
             request.params(params[i], params[i + 1]);
         }

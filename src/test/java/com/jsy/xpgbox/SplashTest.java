@@ -38,7 +38,7 @@ public class SplashTest extends ScreenTest {
         assertTrue(splash.isFinishing());
         assertEquals("tvuser01", userInfo.data.vipusername);
         assertEquals(1, userInfo.data.isvip);
-        assertEquals(ApiConfig.BASE_URL + "/agreement.html", userInfo.data.agreementurl);
+        assertEquals(ApiConfig.baseUrl + "/agreement.html", userInfo.data.agreementurl);
     }
 
     @Test
@@ -61,7 +61,7 @@ public class SplashTest extends ScreenTest {
             exchange.close();
         });
         down.start();
-        ApiConfig.BASE_URL = "http://127.0.0.1:" + down.getAddress().getPort();
+        ApiConfig.baseUrl = "http://127.0.0.1:" + down.getAddress().getPort();
         try {
             SplashActivity splash = launch(SplashActivity.class);
             AppStart.next(splash, HomeActivity.class);

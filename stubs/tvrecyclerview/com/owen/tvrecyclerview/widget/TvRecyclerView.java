@@ -22,11 +22,11 @@ public class TvRecyclerView extends RecyclerView {
     /**
      * Spaces the items: vertical and horizontal gaps in pixels.
      */
-    public void ֏(int vertical, int horizontal) {
+    public void setSpacingWithMargins(int verticalSpacing, int horizontalSpacing) {
         addItemDecoration(new ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-                outRect.set(horizontal / 2, vertical / 2, horizontal / 2, vertical / 2);
+                outRect.set(horizontalSpacing / 2, verticalSpacing / 2, horizontalSpacing / 2, verticalSpacing / 2);
             }
         });
     }

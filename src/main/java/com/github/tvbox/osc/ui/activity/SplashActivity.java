@@ -70,7 +70,7 @@ public class SplashActivity extends AppCompatActivity {
                 case INIT_CODE + 11:
                 case INIT_CODE + 12:
                 case INIT_CODE + 13:
-                    if (!DeviceUtil.ՠ()) {
+                    if (!DeviceUtil.isNetworkConnected()) {
                         // Each failed check schedules the next code 3 s later. Starting from 11 at
                         // 1 s, the chain reaches 14 at 10 s after three failures. Any success
                         // jumps to 10 instead.
@@ -92,8 +92,8 @@ public class SplashActivity extends AppCompatActivity {
                 case INIT_CODE + 20:
                 case INIT_CODE + 24:
                     // 获取Token
-                    String version = VersionUtil.ԩ(SplashActivity.this);
-                    String url = ApiConfig.BASE_URL + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
+                    String version = VersionUtil.getVersionName(SplashActivity.this);
+                    String url = ApiConfig.baseUrl + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
                     ((PostRequest) RequestHelper.post(url, HttpUtil.getHeaders())).execute(new TokenLoginCallback(SplashActivity.this));
                     break;
                 case INIT_CODE + 21:
@@ -109,7 +109,7 @@ public class SplashActivity extends AppCompatActivity {
                 case INIT_CODE + 31:
                     startActivity(new Intent(SplashActivity.this, HomeActivity.class));
                     // 移除当前Activity
-                    ActivityStack.Ϳ.remove(SplashActivity.this);
+                    ActivityStack.activities.remove(SplashActivity.this);
                     finish();
                     break;
                 // case = INIT_CODE + 32
@@ -144,11 +144,11 @@ public class SplashActivity extends AppCompatActivity {
         // 基本控件
         setContentView(R.layout.activity_splash);
         // 登记当前Activity
-        if (ActivityStack.Ϳ == null) {
-            ActivityStack.Ϳ = new Stack<>();
+        if (ActivityStack.activities == null) {
+            ActivityStack.activities = new Stack<>();
         }
         // Every instance is added here and removed only on codes 30 and 31.
-        ActivityStack.Ϳ.add(this);
+        ActivityStack.activities.add(this);
 
         // 控件相关
         splashLayout = findViewById(R.id.rl_splash);
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
         splashLayout.setBackgroundResource(R.drawable.splash);
         // 版本号
         versionText = (TextView) findViewById(R.id.tv_splash_version);
-        versionText.setText("Version: " + VersionUtil.ԩ(this));
+        versionText.setText("Version: " + VersionUtil.getVersionName(this));
 
         // getDir creates the private directory if it is absent. The leading slash in the child
         // name still resolves inside that directory.
@@ -188,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        if (null == DeviceUtil.ԩ()) {
+        if (null == DeviceUtil.getDeviceId()) {
             Toast.makeText(SplashActivity.this, "设备登录失败！", 1).show();
             // Exit is delayed 2 s so the long toast can be seen first. This path is not guarded by
             // hasStarted, so it is scheduled on every onStart.
@@ -198,7 +198,7 @@ public class SplashActivity extends AppCompatActivity {
             // being queued twice.
             if (!hasStarted) {
                 hasStarted = true;
-                if (DeviceUtil.ՠ()) {
+                if (DeviceUtil.isNetworkConnected()) {
                     // 转入初始化
                     messageHandler.sendEmptyMessageDelayed(10, 100);
                 } else {
@@ -230,7 +230,7 @@ public class SplashActivity extends AppCompatActivity {
                 // A random value in 0..999999 picks a User-Agent. For example, 123457 with 4
                 // entries gives index 1. The array must not be empty, or the modulo throws.
                 int i = (int) (Math.random() * 1000000);
-                String[] strArray = DeviceUtil.Ԫ;
+                String[] strArray = DeviceUtil.USER_AGENTS;
                 String ua = strArray[i % strArray.length];
                 GetRequest<String> request = new GetRequest<>(apiUrl);
                 // The old User-Agent is removed first so that only the chosen one is sent.

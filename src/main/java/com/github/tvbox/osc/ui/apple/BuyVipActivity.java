@@ -210,7 +210,7 @@ public class BuyVipActivity extends VipActivity {
                 case 20:
                     // Plan prices are fetched for config.data.vipid as it stands when this message
                     // is handled, not when it was sent.
-                    String url = ApiConfig.BASE_URL + "/api.php/v3.vip/vipprices";
+                    String url = ApiConfig.baseUrl + "/api.php/v3.vip/vipprices";
                     HttpHeaders headerMap = HttpUtil.getHeaders();
                     GetRequest<String> request = new GetRequest<>(url);
                     request.headers(headerMap).params("vipid", config.data.vipid).execute(new VipPricesCallback(BuyVipActivity.this));

@@ -63,7 +63,7 @@ public class BuyVipForCodeActivity extends VipActivity {
                                         return;
                                     }
                                     setButtonsEnabled(false);
-                                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL,
+                                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.baseUrl,
                                             "/api.php/v3.vip/cardcharge"), HttpUtil.getHeaders()))
                                             .params("cardno", binding.editCode.getText().toString(), new boolean[0]))
                                             .params("password", binding.editPass.getText().toString(), new boolean[0]))

@@ -45,7 +45,7 @@ public class ChangePasswordActivity extends VipActivity {
 
 
                     setButtonsEnabled(false);
-                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/changepassword"),
+                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.baseUrl, "/api.php/v3.vip/changepassword"),
                             HttpUtil.getHeaders()))
                             .params("username", username, new boolean[0]))
                             .params("oldpassword", oldpassword, new boolean[0]))

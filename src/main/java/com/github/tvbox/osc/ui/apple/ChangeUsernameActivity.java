@@ -44,7 +44,7 @@ public class ChangeUsernameActivity extends VipActivity {
 
 
                     setButtonsEnabled(false);
-                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL,
+                    ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.baseUrl,
                             "/api.php/v3.vip/changeusername"), HttpUtil.getHeaders()))
                             .params("username", username, new boolean[0]))
                             .params("password", password, new boolean[0]))

@@ -147,7 +147,7 @@ public class FindVideoActivity extends VipActivity {
                 // The button is disabled before the request goes out so a second press cannot send
                 // a duplicate. Nothing in this method turns it back on.
                 findVideoActivity.setSubmitEnabled(false);
-                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/findvideo"), HttpUtil.getHeaders())
+                ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.baseUrl, "/api.php/v3.vip/findvideo"), HttpUtil.getHeaders())
                         .params("name", name, new boolean[0]))
                         .params("type", type, new boolean[0]))
                         .params("area", area, new boolean[0]))

@@ -173,7 +173,7 @@ public class LoginActivity extends VipActivity {
         // Disabled before the request. Both onError and onSuccess re-enable the inputs, so every
         // outcome unlocks the form.
         setInputsEnabled(false);
-        ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.BASE_URL, "/api.php/v3.vip/login"), HttpUtil.getHeaders())
+        ((PostRequest) ((PostRequest) ((PostRequest) RequestHelper.post(RequestHelper.buildUrl(new StringBuilder(), ApiConfig.baseUrl, "/api.php/v3.vip/login"), HttpUtil.getHeaders())
                 .params("username", username, new boolean[0])).params("password", password, new boolean[0])).params("replace", replace ? "1" : "0", new boolean[0])).execute(new LoginCallback() {
             @Override
             public void onError(ApiResponse response) {

@@ -38,7 +38,7 @@ public class TvNumberSettingActivity extends VipActivity {
             switch (msg.what) {
                 case 20:
                     //查询设备
-                    new GetRequest<String>(ApiConfig.BASE_URL + "/api.php/v3.vip/vipdevices")
+                    new GetRequest<String>(ApiConfig.baseUrl + "/api.php/v3.vip/vipdevices")
                             .headers(HttpUtil.getHeaders())
                             .params("vipid", userInfo.data.vipid)
                             .execute(new DeviceListCallback(TvNumberSettingActivity.this));
@@ -62,7 +62,7 @@ public class TvNumberSettingActivity extends VipActivity {
                     break;
                 case 22:
                     //删除所有机卡
-                    new GetRequest<String>(ApiConfig.BASE_URL + "/api.php/v3.vip/unbinddevices")
+                    new GetRequest<String>(ApiConfig.baseUrl + "/api.php/v3.vip/unbinddevices")
                             .headers(HttpUtil.getHeaders())
                             .params("vipid", userInfo.data.vipid)
                             .execute(new UnbindCallback(TvNumberSettingActivity.this));

@@ -42,7 +42,7 @@ public class VipBillActivity extends VipActivity {
             switch (msg.what) {
                 case 20:
                     //查询订单
-                    StringUtil.getRequest(ApiConfig.BASE_URL + "/api.php/v3.vip/orders", HttpUtil.getHeaders())
+                    StringUtil.getRequest(ApiConfig.baseUrl + "/api.php/v3.vip/orders", HttpUtil.getHeaders())
                             .params("vipid", userInfo.data.vipid)
                             .params("limit", 20)
                             .execute(new OrdersCallback(VipBillActivity.this));
@@ -68,7 +68,7 @@ public class VipBillActivity extends VipActivity {
         toast.setGravity(Gravity.CENTER, 0, 0);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLongClickable(true);
-        recyclerView.֏(10, 10);
+        recyclerView.setSpacingWithMargins(10, 10);
         recyclerView.setSelectedItemAtCentered(true);
         // The cast needs rv to carry this library's GridLayoutManager. Any other manager throws
         // ClassCastException here.
