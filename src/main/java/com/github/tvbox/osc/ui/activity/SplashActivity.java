@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.base.ServerCheckThread;
 import androidx.base.VersionUtil;
-import androidx.base.PostRequest;
 import androidx.base.ExitAppListener;
 import androidx.base.ActivityStack;
 import androidx.base.DeviceUtil;
@@ -94,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
                     // 获取Token
                     String version = VersionUtil.getVersionName(SplashActivity.this);
                     String url = ApiConfig.baseUrl + "/api.php/v3.user/tokenlogin" + "?version=" + version + "&os=4";
-                    ((PostRequest) RequestHelper.post(url, HttpUtil.getHeaders())).execute(new TokenLoginCallback(SplashActivity.this));
+                    RequestHelper.post(url, HttpUtil.getHeaders()).execute(new TokenLoginCallback(SplashActivity.this));
                     break;
                 case INIT_CODE + 21:
                 case INIT_CODE + 22:
@@ -155,7 +154,7 @@ public class SplashActivity extends AppCompatActivity {
         // 默认背景
         splashLayout.setBackgroundResource(R.drawable.splash);
         // 版本号
-        versionText = (TextView) findViewById(R.id.tv_splash_version);
+        versionText = findViewById(R.id.tv_splash_version);
         versionText.setText("Version: " + VersionUtil.getVersionName(this));
 
         // getDir creates the private directory if it is absent. The leading slash in the child
@@ -189,7 +188,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onStart();
 
         if (null == DeviceUtil.getDeviceId()) {
-            Toast.makeText(SplashActivity.this, "设备登录失败！", 1).show();
+            Toast.makeText(SplashActivity.this, "设备登录失败！", Toast.LENGTH_LONG).show();
             // Exit is delayed 2 s so the long toast can be seen first. This path is not guarded by
             // hasStarted, so it is scheduled on every onStart.
             messageHandler.sendEmptyMessageDelayed(INIT_CODE_EXIT, 2000);
@@ -230,11 +229,9 @@ public class SplashActivity extends AppCompatActivity {
                 // A random value in 0..999999 picks a User-Agent. For example, 123457 with 4
                 // entries gives index 1. The array must not be empty, or the modulo throws.
                 int i = (int) (Math.random() * 1000000);
-                String[] strArray = DeviceUtil.USER_AGENTS;
-                String ua = strArray[i % strArray.length];
-                GetRequest<String> request = new GetRequest<>(apiUrl);
+                String ua = DeviceUtil.USER_AGENTS[i % DeviceUtil.USER_AGENTS.length];
                 // The old User-Agent is removed first so that only the chosen one is sent.
-                str = ((GetRequest<String>) request.removeHeader("User-Agent")).headers("User-Agent", ua).execute().body().string();
+                str = new GetRequest<String>(apiUrl).removeHeader("User-Agent").headers("User-Agent", ua).execute().body().string();
             } catch (IOException e) {
                 e.printStackTrace();
                 str = null;

@@ -16,7 +16,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.base.BuyVipForCodeClick;
 import androidx.base.UserInfo;
 import androidx.base.VipPlan;
-import androidx.base.HttpHeaders;
 import androidx.base.QrCodeException;
 import androidx.base.VipPricesCallback;
 import androidx.base.BuyVipBinding;
@@ -210,10 +209,10 @@ public class BuyVipActivity extends VipActivity {
                 case 20:
                     // Plan prices are fetched for config.data.vipid as it stands when this message
                     // is handled, not when it was sent.
-                    String url = ApiConfig.baseUrl + "/api.php/v3.vip/vipprices";
-                    HttpHeaders headerMap = HttpUtil.getHeaders();
-                    GetRequest<String> request = new GetRequest<>(url);
-                    request.headers(headerMap).params("vipid", config.data.vipid).execute(new VipPricesCallback(BuyVipActivity.this));
+                    new GetRequest<String>(ApiConfig.baseUrl + "/api.php/v3.vip/vipprices")
+                            .headers(HttpUtil.getHeaders())
+                            .params("vipid", config.data.vipid)
+                            .execute(new VipPricesCallback(BuyVipActivity.this));
                     break;
                 // 数据初始化完成，得到购买数据
                 case 21:

@@ -2,6 +2,7 @@ package com.github.tvbox.osc.ui.apple;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -36,7 +37,7 @@ public class DialogActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dialog);
         //设置窗口背景色为透明色
-        getWindow().getDecorView().setBackgroundColor(0);
+        getWindow().getDecorView().setBackgroundColor(Color.TRANSPARENT);
         qrCodeView = findViewById(R.id.qr_code);
         qrCodeFrame = findViewById(R.id.fram_qrcode);
         closeAppButton = findViewById(R.id.ll_close_app);
